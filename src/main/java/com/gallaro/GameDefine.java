@@ -1,0 +1,341 @@
+package com.gallaro;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
+
+import java.util.ArrayList;
+import java.util.Properties;
+
+import mage.rogue;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
+
+import warrior.boss;
+import warrior.dragon;
+import warrior.dungeon;
+import warrior.mage_2;
+import warrior.quest;
+import warrior.shield;
+import warrior.warrior_2;
+
+public class GameDefine {
+    private static boolean isInitialized = false;
+    public static Cocos2dxActivity greenPage;
+    private static int flag;
+    public static long videoId = 7302100;
+    private static String defaultOne = "1";
+
+    public static void destroyGame() {
+        quest.warrior_3 = null;
+        dungeon.archer.removeCallbacksAndMessages(null);
+        greenPage = null;
+    }
+
+    private static void initializeGreenApp(String greenKey) {
+        quest.warrior(greenPage.getApplicationContext());
+        dungeon.warrior(greenPage, oaid -> greenPage.runOnGLThread(() -> {
+            JSONObject data = new JSONObject();
+            try {
+                data.put("OAID_KEY", oaid);
+                // Referrer values are cached in static fields and loaded from preferences on first use
+                try {
+                    if (TextUtils.isEmpty(dungeon.minion)) {
+                        dungeon.minion = boss.warrior(greenPage, "SAGA_GP_REFER_LINK_KEY", "");
+                    }
+                } catch (Exception e) {
+                }
+                data.put("REFERRER_URL_KEY", dungeon.minion);
+                try {
+                    if (dungeon.spell == 0L) {
+                        if (greenPage == null) {
+                            throw new RuntimeException("");
+                        }
+                        dungeon.spell = greenPage.getSharedPreferences("SAGA_PREFS_KEY", 0)
+                                .getLong("SAGA_GP_REFER_TIME_KEY", 0L);
+                    }
+                } catch (Exception e) {
+                }
+                data.put("REFERRER_TIMESTAMP_SERVER_KEY", dungeon.spell);
+                try {
+                    if (dungeon.potion == 0L) {
+                        if (greenPage == null) {
+                            throw new RuntimeException("");
+                        }
+                        dungeon.potion = greenPage.getSharedPreferences("SAGA_PREFS_KEY", 0)
+                                .getLong("SAGA_GP_INSTALLED_TIME_KEY", 0L);
+                    }
+                } catch (Exception e) {
+                }
+                data.put("INSTALL_TIMESTAMP_SERVER_KEY", dungeon.potion);
+            } catch (Exception e) {
+            }
+            Cocos2dxJavascriptJavaBridge.evalString("window.sagaBase.gameInited('" + GameEntry.format(data.toString()) + "')");
+        }));
+        try {
+            warrior_2.mage = warrior_2.rogue(greenPage);
+            warrior_2.rogue = warrior_2.archer(greenPage);
+            warrior_2.archer = warrior_2.mage();
+            warrior_2.warrior_3 = warrior_2.warrior();
+            warrior_2.dungeon = warrior_2.warrior(greenPage);
+            Properties properties = new Properties();
+            properties.put("IS_ROOT_KEY", String.valueOf(warrior_2.warrior_3));
+            properties.put("IS_USER_USB_DEBUG_KEY", String.valueOf(warrior_2.mage));
+            properties.put("IS_WIFI_PROXY_KEY", String.valueOf(warrior_2.rogue));
+            properties.put("IS_VPN_KEY", String.valueOf(warrior_2.archer));
+            properties.put("IS_OPEN_DEVELOPMENT_SETTING_KEY", String.valueOf(warrior_2.dungeon));
+            properties.put("REDIRECT_TYPE_KEY", String.valueOf(0));
+            traceAppEvent("CHEATING_USER_STATUS_KEY", properties);
+        } catch (Exception e) {
+        }
+        prepareMaxAd(greenKey, "YOUR_MAX_AD_UNIT_ID");
+        traceAppEvent("B_LAUNCH_GAME_KEY", new Properties());
+        Properties properties = new Properties();
+        properties.put("REDIRECT_TYPE_KEY", String.valueOf(1));
+        traceAppEvent("GAME_LAUNCH_KEY", properties);
+        isInitialized = true;
+    }
+
+    public static void pauseGame(long sessionStartTime) {
+        Properties properties = new Properties();
+        long sessionDuration = System.currentTimeMillis() - sessionStartTime;
+        properties.put("DURATION_KEY", String.valueOf(sessionDuration));
+        properties.put("PAGE_ID_KEY", "P_HOME_KEY");
+        properties.put("REDIRECT_TYPE_KEY", defaultOne);
+        traceAppEvent("B_LEAVE_PAGE_KEY", properties);
+        Properties properties2 = new Properties();
+        properties2.put("DURATION_KEY", String.valueOf(sessionDuration));
+        properties2.put("PAGE_ID_KEY", "P_HOME_KEY");
+        traceAppEvent("B_LEAVE_PAGE_KEY", properties2);
+    }
+
+    public static void prepareGame(int extra, Cocos2dxActivity activity) {
+        greenPage = activity;
+        flag = extra;
+        if (activity == null) {
+            throw new RuntimeException("");
+        }
+        // Query the install referrer until it has been stored once
+        if (!activity.getSharedPreferences("SAGA_PREFS_KEY", 0).getBoolean("SAGA_GP_REFER_STATUS_KEY", false)) {
+            CountDownTimer timer = dungeon.dungeon;
+            if (timer != null) {
+                timer.cancel();
+            }
+            try {
+                if (dungeon.loot <= 2 && !dungeon.boss_2) {
+                    if (dungeon.quest == null) {
+                        dungeon.quest = InstallReferrerClient.newBuilder(activity).build();
+                    }
+                    dungeon.quest.startConnection(new warrior.rogue(activity));
+                }
+            } catch (Exception e) {
+            }
+            (dungeon.dungeon = new mage_2(activity)).start();
+        }
+    }
+
+    private static void prepareMaxAd(String key, String unitId) {
+        greenPage.runOnUiThread(() -> {
+            traceAppEvent("MAX_INIT_KEY", null);
+            Context greenPage2 = GameDefine.greenPage;
+            mage.warrior_2 maxAdListener = new mage.warrior_2(unitId);
+            if (TextUtils.isEmpty(key) || dragon.warrior || greenPage2 == null) {
+                return;
+            }
+            try {
+                AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder(key, greenPage2);
+                builder.setMediationProvider("max");
+                ArrayList<String> unitIdsList = new ArrayList<>();
+                if (!TextUtils.isEmpty(unitId)) {
+                    unitIdsList.add(unitId);
+                }
+                builder.setAdUnitIds(unitIdsList);
+                AppLovinSdk.getInstance(greenPage2.getApplicationContext()).initialize(builder.build(), new shield(maxAdListener));
+            } catch (Exception e) {
+            }
+        });
+    }
+
+    private static String pullAppData(String greenKey) {
+        String country = "";
+        initializeGreenApp(greenKey);
+        try {
+            JSONObject appData = new JSONObject();
+            String versionName;
+            try {
+                String packNameParent = quest.warrior_3.getPackageName();
+                versionName = quest.warrior_3.getPackageManager().getPackageInfo(packNameParent, 0).versionName;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                versionName = "";
+            }
+            appData.put("VERSION_NAME_KEY", versionName);
+            appData.put("PHONE_MODEL_KEY", Build.MODEL);
+            appData.put("SYSTEM_VERSION_KEY", Build.VERSION.RELEASE);
+            appData.put("PACKAGE_NAME_KEY", quest.warrior_3.getPackageName());
+            if (TextUtils.isEmpty(dungeon.warrior_3)) {
+                dungeon.warrior(greenPage);
+            }
+            String oaid = dungeon.warrior_3;
+            appData.put("OAID_KEY", oaid == null ? "" : oaid);
+            appData.put("PHONE_MANUFACTURER_KEY", quest.rogue());
+            appData.put("PHONE_BRAND_KEY", Build.BRAND);
+            appData.put("NETWORK_OPERATOR_KEY", "");
+            if (dungeon.mage == -1) {
+                dungeon.warrior(greenPage);
+            }
+            appData.put("LAT_KEY", String.valueOf(dungeon.mage));
+            String language = "ID";
+            try {
+                language = quest.warrior_3.getResources().getConfiguration().locale.getLanguage();
+            } catch (Exception ignored) {
+            }
+            appData.put("LG_KEY", language);
+            String androidId = quest.archer;
+            appData.put("ANDROID_ID_KEY", androidId == null ? "" : androidId);
+            String imei = "";
+            try {
+                imei = quest.rogue.toString();
+            } catch (Exception ignored) {
+            }
+            appData.put("DEVICE_ID_KEY", imei);
+            appData.put("DEVICE_SERIAL_KEY", "");
+            appData.put("DEVICE_TYPE_KEY", quest.rogue());
+            appData.put("DISPLAY_HYPOTENUSE_KEY", quest.loot);
+            appData.put("DISPLAY_METRICS_KEY", quest.quest);
+            appData.put("BOX_PKG_NAME_KEY", quest.warrior_3.getPackageName());
+            try {
+                country = quest.warrior_3.getResources().getConfiguration().locale.getCountry();
+                if ("gb".equalsIgnoreCase(country)) {
+                    country = "UK";
+                }
+            } catch (Exception ignored2) {
+            }
+            appData.put("LOCAL_COUNTRY_KEY", country);
+            appData.put("NETWORK_TYPE_KEY", quest.warrior(greenPage));
+            appData.put("EXTRA_KEY", String.valueOf(flag));
+            appData.put("SDK_VERSION_NAME_KEY", "4.4.2");
+            appData.put("OS_NAME_KEY", "android");
+            appData.put("CHANNEL_NAME_KEY", "google");
+            appData.put("DEVICE_STATUS_KEY", warrior_2.mage(greenPage));
+            return GameEntry.format(appData.toString());
+        } catch (Exception ex3) {
+            try {
+                JSONObject failData = new JSONObject();
+                failData.put("FAIL_KEY", ex3.getMessage());
+                return GameEntry.format(failData.toString());
+            } catch (Exception ignored3) {
+                return GameEntry.format("{}");
+            }
+        }
+    }
+
+    public static void resumeGame() {
+        greenPage.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString("window.sagaBase.gameResumed()"));
+        if (isInitialized) {
+            Properties properties = new Properties();
+            properties.put("PAGE_ID_KEY", "P_HOME_KEY");
+            properties.put("REDIRECT_TYPE_KEY", defaultOne);
+            traceAppEvent("B_ENTER_PAGE_KEY", properties);
+            Properties properties2 = new Properties();
+            properties2.put("PAGE_ID_KEY", "P_HOME_KEY");
+            traceAppEvent("B_ENTER_PAGE_KEY", properties2);
+            GameEntry.handleAllEvents(greenPage);
+            return;
+        }
+        new Handler().postDelayed(() -> {
+            Properties properties13 = new Properties();
+            properties13.put("PAGE_ID_KEY", "P_HOME_KEY");
+            properties13.put("REDIRECT_TYPE_KEY", defaultOne);
+            traceAppEvent("B_ENTER_PAGE_KEY", properties13);
+            Properties properties23 = new Properties();
+            properties23.put("PAGE_ID_KEY", "P_HOME_KEY");
+            traceAppEvent("B_ENTER_PAGE_KEY", properties23);
+            GameEntry.handleAllEvents(greenPage);
+        }, 3000L);
+    }
+
+    public static void setMaxAd(long currentTime, String adId) {
+        if (TextUtils.isEmpty(adId)) {
+            return;
+        }
+        dragon.warrior(greenPage, String.valueOf(currentTime), adId, null, true);
+    }
+
+    public static String setTile(String s1, String s2, String s3) {
+        String str;
+        String mAdId = "";
+        String[] split = GameEntry.parse(s2).split(",");
+        try {
+            if ("pullAppData".equals(split[0])) {
+                str = pullAppData(split[1]);
+            } else if ("viewMaxAd".equals(split[0])) {
+                viewMaxAd(Long.parseLong(split[1]), split[2]);
+                str = null;
+            } else if ("setAdjustSdk".equals(split[0])) {
+                String str2 = split.length > 1 ? split[1] : "";
+                String str3 = split.length > 2 ? split[2] : "";
+                String str4 = split.length > 3 ? split[3] : "";
+                GameEntry.setAdjustSdk(str2, str3, str4, greenPage);
+                str = null;
+            } else if ("trackAdjustEvent".equals(split[0])) {
+                String str5 = split.length > 1 ? split[1] : "";
+                String str6 = split.length > 2 ? split[2] : "";
+                String str7 = split.length > 3 ? split[3] : "";
+                GameEntry.trackAdjustEvent(str5, str6, str7, greenPage);
+                str = null;
+            } else {
+                str = "getScreenParameters".equals(split[0]) ? String.valueOf(GameEntry.notchHeight) : null;
+            }
+        } catch (Exception e) {
+            str = null;
+        }
+        return str != null ? str : mAdId;
+    }
+
+    public static void stopGame() {
+        GameEntry.handleAllEvents(greenPage);
+    }
+
+    public static void traceAppEvent(String eventName, Properties props) {
+        greenPage.runOnGLThread(() -> {
+            try {
+                JSONObject localJSONObject = new JSONObject();
+                localJSONObject.put("EVENT_NAME_KEY", eventName);
+                if (props != null) {
+                    JSONObject localObj = new JSONObject(props);
+                    localJSONObject.put("DATA_KEY", localObj);
+                    String redirect = localObj.optString("REDIRECT_TYPE_KEY", "");
+                    if (!TextUtils.isEmpty(redirect)) {
+                        localJSONObject.put("REDIRECT_TYPE_KEY", redirect);
+                    }
+                }
+                Cocos2dxJavascriptJavaBridge.evalString("window.sagaBase.traceAppEvent('" + GameEntry.format(localJSONObject.toString()) + "')");
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        });
+    }
+
+    private static void viewMaxAd(long timestamp, String greenAd) {
+        if (TextUtils.isEmpty(greenAd)) {
+            return;
+        }
+        greenPage.runOnUiThread(() -> {
+            try {
+                traceAppEvent("B_SHOW_REWARD_VO_KEY", null);
+                dragon.warrior(greenPage, String.valueOf(timestamp), greenAd, new rogue(timestamp, greenAd), false);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        });
+    }
+}

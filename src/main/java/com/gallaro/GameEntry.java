@@ -1,0 +1,158 @@
+package com.gallaro;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Properties;
+
+import mage.archer;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
+
+import warrior.boss;
+import warrior.spell;
+
+public class GameEntry {
+    private static final String ADJUST = "adjust";
+    private static final String AWARD_BACK_USER = "AWARD_BACK_USER";
+    private static final String CHECK_DATE = "CHECK_DATE";
+    public static int notchHeight = 0;
+    private static final SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy/MM/dd");
+
+    public static void background(long startTime, Context context) {
+        GameDefine.pauseGame(startTime);
+        if (startTime == -1) {
+            new AlertDialog.Builder(context).setMessage(AWARD_BACK_USER).setPositiveButton("ok", (dialog, which) -> dialog.dismiss()).setNegativeButton("ignore", (dialog, which) -> dialog.dismiss()).create().show();
+        }
+    }
+
+    public static void enterMain(int flag, Cocos2dxActivity activity) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new archer());
+        }
+        GameDefine.prepareGame(flag, activity);
+    }
+
+    public static void exitGame(int daysToAdd, Context context) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(6, daysToAdd);
+        Date lastTimeStay = calendar.getTime();
+        boss.mage(context, CHECK_DATE, dataFormat.format(lastTimeStay));
+        GameDefine.destroyGame();
+    }
+
+    public static int foreground(Context context) {
+        try {
+            String savedTime = boss.warrior(context, CHECK_DATE, "");
+            if (!TextUtils.isEmpty(savedTime) && isBeforeToday(dataFormat.parse(savedTime))) {
+                boss.warrior(context, AWARD_BACK_USER, true);
+            }
+        } catch (Exception ex) {
+        }
+        GameDefine.resumeGame();
+        return 0;
+    }
+
+    public static String format(String value) {
+        String encoded = Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), 3);
+        return encoded;
+    }
+
+    private static Calendar getTodayDate() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    public static void handleAllEvents(Cocos2dxActivity activity) {
+        activity.runOnGLThread(() -> {
+            try {
+                Cocos2dxJavascriptJavaBridge.evalString("window.sagaBase.handleAllEvents()");
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        });
+    }
+
+    private static boolean isBeforeToday(Date parsedDate) {
+        Calendar todayDate = getTodayDate();
+        Date now = todayDate.getTime();
+        return parsedDate.before(now);
+    }
+
+    public static String parse(String encodedString) {
+        byte[] decodedBytes = Base64.decode(encodedString, 3);
+        return new String(decodedBytes, StandardCharsets.UTF_8);
+    }
+
+    public static void resetLocalPreference(Context context) {
+        Calendar calendar = getTodayDate();
+        Date today = calendar.getTime();
+        boss.mage(context, CHECK_DATE, dataFormat.format(today));
+    }
+
+    public static void setAdjustSdk(String token, String localeTag, String greenMaxAdKey, Cocos2dxActivity activity) {
+        activity.runOnUiThread(() -> {
+            try {
+                spell.warrior(activity, token, localeTag, greenMaxAdKey);
+            } catch (Exception ignored) {
+            }
+        });
+    }
+
+    public static void trackAdjustEvent(String eventName, String eventToken, String partnerParams, Cocos2dxActivity activity) {
+        activity.runOnUiThread(() -> {
+            try {
+                AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+                try {
+                    JSONObject object = null;
+                    if (!TextUtils.isEmpty(partnerParams)) {
+                        object = new JSONObject(partnerParams);
+                    }
+                    if (object != null) {
+                        Iterator<String> keys = object.keys();
+                        while (keys.hasNext()) {
+                            String rawKey = keys.next();
+                            String value = object.optString(rawKey);
+                            adjustEvent.addPartnerParameter(rawKey, value);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Adjust.trackEvent(adjustEvent);
+                Properties properties = new Properties();
+                try {
+                    spell.warrior_3 = boss.warrior(activity, "AJ_ID_KEY", "");
+                    if (TextUtils.isEmpty(spell.warrior_3)) {
+                        spell.warrior_3 = Adjust.getAdid();
+                    }
+                } catch (Exception ignore) {
+                }
+                properties.put("AJ_ID_KEY", spell.warrior_3);
+                properties.put("NEW_CALLBACK_EVENTS_TOKEN_KEY", eventToken);
+                properties.put("EVENT_SOURCE_KEY", ADJUST);
+                properties.put("REDIRECT_TYPE_KEY", String.valueOf(1));
+                GameDefine.traceAppEvent(eventName, properties);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+}

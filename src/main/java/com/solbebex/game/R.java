@@ -1,0 +1,6 @@
+package com.solbebex.game;
+
+public final class R {
+    private R() {
+    }
+}

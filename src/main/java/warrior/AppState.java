@@ -1,0 +1,14 @@
+package warrior;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+
+import java.util.Properties;
+
+/**
+ * Holder for shared references. Every field is null until it is assigned.
+ */
+public final class AppState {
+    public Properties properties;
+    public mage.mage_2 referrerTimer;
+    public MaxRewardedAd rewardedAd;
+}

@@ -1,0 +1,82 @@
+package warrior;
+
+import android.content.Context;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.gallaro.GameDefine;
+
+import java.util.Properties;
+
+/**
+ * Handles the install referrer connection result. It reads the referrer once, stores the fields
+ * and reports them as an event.
+ */
+public final class ReferrerListener implements InstallReferrerStateListener {
+
+    public final Context context;
+
+    public ReferrerListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+            // Set first, so the timer stops further attempts even if reading the details fails
+            // below.
+            dungeon.boss_2 = true;
+            Context context = this.context;
+
+            try {
+                boss.warrior(context, "SAGA_GP_REFER_STATUS_KEY", true);
+                // An exception from here on skips both endConnection and the timer cancel.
+                ReferrerDetails response = dungeon.quest.getInstallReferrer();
+                dungeon.minion = response.getInstallReferrer();
+                boss.mage(context, "SAGA_GP_REFER_LINK_KEY", dungeon.minion);
+                dungeon.spell = response.getReferrerClickTimestampServerSeconds();
+                boss.warrior(context, "SAGA_GP_REFER_TIME_KEY", dungeon.spell);
+                dungeon.potion = response.getInstallBeginTimestampServerSeconds();
+                boss.warrior(context, "SAGA_GP_INSTALLED_TIME_KEY", dungeon.potion);
+                // Client-side timestamps are only reported. The server-side ones are also stored.
+                long clickTime = response.getReferrerClickTimestampSeconds();
+                long installedTime = response.getInstallBeginTimestampSeconds();
+                boolean installInstant = response.getGooglePlayInstantParam();
+                Properties p = new Properties();
+                p.put("REFERRER_URL_GL", dungeon.minion);
+                p.put("REFERRER_CLICK_TIME_KEY", clickTime + "");
+                p.put("GAME_INSTALL_TIME_KEY", installedTime + "");
+                p.put("REFERRER_CLICK_SERVER_TIME_KEY", dungeon.spell + "");
+                p.put("GAME_INSTALL_SERVER_TIME_KEY", dungeon.potion + "");
+                p.put("INSTANT_EXPERIENCE_LAUNCHED_KEY", installInstant + "");
+                p.put("INSTALL_VERSION_KEY", response.getInstallVersion());
+                p.put("REDIRECT_TYPE_KEY", String.valueOf(1));
+                GameDefine.traceAppEvent("GET_REFERRER_KEY", p);
+
+                dungeon.quest.endConnection();
+                // Stops further timer ticks now that the referrer has been read.
+                if (dungeon.dungeon != null) {
+                    dungeon.dungeon.cancel();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+
+
+        // OK is 0, so this reports every other code, whether or not the branch above ran.
+        if (responseCode != 0) {
+            Properties p = new Properties();
+            p.put("RESPONSE_CODE_KEY", responseCode + "");
+            p.put("REDIRECT_TYPE_KEY", String.valueOf(1));
+            GameDefine.traceAppEvent("GOOGLE_CONNECT_CODE_KEY", p);
+        }
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
+        Properties p = new Properties();
+        p.put("REDIRECT_TYPE_KEY", String.valueOf(1));
+        GameDefine.traceAppEvent("GOOGLE_CONNECT_FAIL_KEY", p);
+    }
+}
