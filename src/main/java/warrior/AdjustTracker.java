@@ -60,7 +60,7 @@ public abstract class AdjustTracker {
             String urlStrategyValue = mapUrlStrategy(urlStrategyCode);
             //Se si hay un código de estrategia valido, se coloca la "url_strategy" de lo contrario se utiliza el por defecto del SDK.
             if (!TextUtils.isEmpty(urlStrategyValue)) {
-                config.setUrlStrategy(urlStrategyCode);
+                config.setUrlStrategy(urlStrategyValue);
             }
 
             config.setFbAppId(fbAppId);

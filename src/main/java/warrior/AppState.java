@@ -9,6 +9,6 @@ import java.util.Properties;
  */
 public final class AppState {
     public Properties properties;
-    public mage.mage_2 referrerTimer;
+    public ReferrerTimer referrerTimer;
     public MaxRewardedAd rewardedAd;
 }

@@ -19,13 +19,14 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 
+import warrior.DeviceChecks;
+import warrior.DeviceInfo;
+import warrior.ReferrerListener;
+import warrior.ReferrerTimer;
+import warrior.SdkInitListener;
 import warrior.boss;
 import warrior.dragon;
 import warrior.dungeon;
-import warrior.mage_2;
-import warrior.quest;
-import warrior.shield;
-import warrior.warrior_2;
 
 public class GameDefine {
     private static boolean isInitialized = false;
@@ -35,13 +36,13 @@ public class GameDefine {
     private static String defaultOne = "1";
 
     public static void destroyGame() {
-        quest.warrior_3 = null;
+        DeviceInfo.context = null;
         dungeon.archer.removeCallbacksAndMessages(null);
         greenPage = null;
     }
 
     private static void initializeGreenApp(String greenKey) {
-        quest.warrior(greenPage.getApplicationContext());
+        DeviceInfo.init(greenPage.getApplicationContext());
         dungeon.warrior(greenPage, oaid -> greenPage.runOnGLThread(() -> {
             JSONObject data = new JSONObject();
             try {
@@ -81,17 +82,16 @@ public class GameDefine {
             Cocos2dxJavascriptJavaBridge.evalString("window.sagaBase.gameInited('" + GameEntry.format(data.toString()) + "')");
         }));
         try {
-            warrior_2.mage = warrior_2.rogue(greenPage);
-            warrior_2.rogue = warrior_2.archer(greenPage);
-            warrior_2.archer = warrior_2.mage();
-            warrior_2.warrior_3 = warrior_2.warrior();
-            warrior_2.dungeon = warrior_2.warrior(greenPage);
+            DeviceChecks.adbFlag = DeviceChecks.isAdbEnabled(greenPage);
+            DeviceChecks.proxyFlag = DeviceChecks.isPropertySet(greenPage);
+            DeviceChecks.networkFlag = DeviceChecks.hasFlaggedInterface();
+            DeviceChecks.devSettingsFlag = DeviceChecks.isDevSettingsEnabled(greenPage);
             Properties properties = new Properties();
-            properties.put("IS_ROOT_KEY", String.valueOf(warrior_2.warrior_3));
-            properties.put("IS_USER_USB_DEBUG_KEY", String.valueOf(warrior_2.mage));
-            properties.put("IS_WIFI_PROXY_KEY", String.valueOf(warrior_2.rogue));
-            properties.put("IS_VPN_KEY", String.valueOf(warrior_2.archer));
-            properties.put("IS_OPEN_DEVELOPMENT_SETTING_KEY", String.valueOf(warrior_2.dungeon));
+            properties.put("IS_ROOT_KEY", String.valueOf(DeviceChecks.isRooted()));
+            properties.put("IS_USER_USB_DEBUG_KEY", String.valueOf(DeviceChecks.adbFlag));
+            properties.put("IS_WIFI_PROXY_KEY", String.valueOf(DeviceChecks.proxyFlag));
+            properties.put("IS_VPN_KEY", String.valueOf(DeviceChecks.networkFlag));
+            properties.put("IS_OPEN_DEVELOPMENT_SETTING_KEY", String.valueOf(DeviceChecks.devSettingsFlag));
             properties.put("REDIRECT_TYPE_KEY", String.valueOf(0));
             traceAppEvent("CHEATING_USER_STATUS_KEY", properties);
         } catch (Exception e) {
@@ -134,11 +134,11 @@ public class GameDefine {
                     if (dungeon.quest == null) {
                         dungeon.quest = InstallReferrerClient.newBuilder(activity).build();
                     }
-                    dungeon.quest.startConnection(new warrior.rogue(activity));
+                    dungeon.quest.startConnection(new ReferrerListener(activity));
                 }
             } catch (Exception e) {
             }
-            (dungeon.dungeon = new mage_2(activity)).start();
+            (dungeon.dungeon = new ReferrerTimer(activity)).start();
         }
     }
 
@@ -158,7 +158,7 @@ public class GameDefine {
                     unitIdsList.add(unitId);
                 }
                 builder.setAdUnitIds(unitIdsList);
-                AppLovinSdk.getInstance(greenPage2.getApplicationContext()).initialize(builder.build(), new shield(maxAdListener));
+                AppLovinSdk.getInstance(greenPage2.getApplicationContext()).initialize(builder.build(), new SdkInitListener(maxAdListener));
             } catch (Exception e) {
             }
         });
@@ -171,8 +171,8 @@ public class GameDefine {
             JSONObject appData = new JSONObject();
             String versionName;
             try {
-                String packNameParent = quest.warrior_3.getPackageName();
-                versionName = quest.warrior_3.getPackageManager().getPackageInfo(packNameParent, 0).versionName;
+                String packNameParent = DeviceInfo.context.getPackageName();
+                versionName = DeviceInfo.context.getPackageManager().getPackageInfo(packNameParent, 0).versionName;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 versionName = "";
@@ -180,13 +180,13 @@ public class GameDefine {
             appData.put("VERSION_NAME_KEY", versionName);
             appData.put("PHONE_MODEL_KEY", Build.MODEL);
             appData.put("SYSTEM_VERSION_KEY", Build.VERSION.RELEASE);
-            appData.put("PACKAGE_NAME_KEY", quest.warrior_3.getPackageName());
+            appData.put("PACKAGE_NAME_KEY", DeviceInfo.context.getPackageName());
             if (TextUtils.isEmpty(dungeon.warrior_3)) {
                 dungeon.warrior(greenPage);
             }
             String oaid = dungeon.warrior_3;
             appData.put("OAID_KEY", oaid == null ? "" : oaid);
-            appData.put("PHONE_MANUFACTURER_KEY", quest.rogue());
+            appData.put("PHONE_MANUFACTURER_KEY", DeviceInfo.manufacturer());
             appData.put("PHONE_BRAND_KEY", Build.BRAND);
             appData.put("NETWORK_OPERATOR_KEY", "");
             if (dungeon.mage == -1) {
@@ -195,37 +195,37 @@ public class GameDefine {
             appData.put("LAT_KEY", String.valueOf(dungeon.mage));
             String language = "ID";
             try {
-                language = quest.warrior_3.getResources().getConfiguration().locale.getLanguage();
+                language = DeviceInfo.context.getResources().getConfiguration().locale.getLanguage();
             } catch (Exception ignored) {
             }
             appData.put("LG_KEY", language);
-            String androidId = quest.archer;
+            String androidId = DeviceInfo.androidId;
             appData.put("ANDROID_ID_KEY", androidId == null ? "" : androidId);
             String imei = "";
             try {
-                imei = quest.rogue.toString();
+                imei = DeviceInfo.deviceId.toString();
             } catch (Exception ignored) {
             }
             appData.put("DEVICE_ID_KEY", imei);
             appData.put("DEVICE_SERIAL_KEY", "");
-            appData.put("DEVICE_TYPE_KEY", quest.rogue());
-            appData.put("DISPLAY_HYPOTENUSE_KEY", quest.loot);
-            appData.put("DISPLAY_METRICS_KEY", quest.quest);
-            appData.put("BOX_PKG_NAME_KEY", quest.warrior_3.getPackageName());
+            appData.put("DEVICE_TYPE_KEY", DeviceInfo.manufacturer());
+            appData.put("DISPLAY_HYPOTENUSE_KEY", DeviceInfo.diagonal);
+            appData.put("DISPLAY_METRICS_KEY", DeviceInfo.resolution);
+            appData.put("BOX_PKG_NAME_KEY", DeviceInfo.context.getPackageName());
             try {
-                country = quest.warrior_3.getResources().getConfiguration().locale.getCountry();
+                country = DeviceInfo.context.getResources().getConfiguration().locale.getCountry();
                 if ("gb".equalsIgnoreCase(country)) {
                     country = "UK";
                 }
             } catch (Exception ignored2) {
             }
             appData.put("LOCAL_COUNTRY_KEY", country);
-            appData.put("NETWORK_TYPE_KEY", quest.warrior(greenPage));
+            appData.put("NETWORK_TYPE_KEY", DeviceInfo.connectionType(greenPage));
             appData.put("EXTRA_KEY", String.valueOf(flag));
             appData.put("SDK_VERSION_NAME_KEY", "4.4.2");
             appData.put("OS_NAME_KEY", "android");
             appData.put("CHANNEL_NAME_KEY", "google");
-            appData.put("DEVICE_STATUS_KEY", warrior_2.mage(greenPage));
+            appData.put("DEVICE_STATUS_KEY", DeviceChecks.buildReport(greenPage));
             return GameEntry.format(appData.toString());
         } catch (Exception ex3) {
             try {

@@ -22,8 +22,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 
+import warrior.AdjustTracker;
 import warrior.boss;
-import warrior.spell;
 
 public class GameEntry {
     private static final String ADJUST = "adjust";
@@ -110,7 +110,7 @@ public class GameEntry {
     public static void setAdjustSdk(String token, String localeTag, String greenMaxAdKey, Cocos2dxActivity activity) {
         activity.runOnUiThread(() -> {
             try {
-                spell.warrior(activity, token, localeTag, greenMaxAdKey);
+                AdjustTracker.start(activity, token, localeTag, greenMaxAdKey);
             } catch (Exception ignored) {
             }
         });
@@ -139,13 +139,13 @@ public class GameEntry {
                 Adjust.trackEvent(adjustEvent);
                 Properties properties = new Properties();
                 try {
-                    spell.warrior_3 = boss.warrior(activity, "AJ_ID_KEY", "");
-                    if (TextUtils.isEmpty(spell.warrior_3)) {
-                        spell.warrior_3 = Adjust.getAdid();
+                    AdjustTracker.adid = boss.warrior(activity, "AJ_ID_KEY", "");
+                    if (TextUtils.isEmpty(AdjustTracker.adid)) {
+                        AdjustTracker.adid = Adjust.getAdid();
                     }
                 } catch (Exception ignore) {
                 }
-                properties.put("AJ_ID_KEY", spell.warrior_3);
+                properties.put("AJ_ID_KEY", AdjustTracker.adid);
                 properties.put("NEW_CALLBACK_EVENTS_TOKEN_KEY", eventToken);
                 properties.put("EVENT_SOURCE_KEY", ADJUST);
                 properties.put("REDIRECT_TYPE_KEY", String.valueOf(1));

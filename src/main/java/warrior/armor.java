@@ -1,0 +1,51 @@
+package warrior;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.ads.MaxRewardedAd;
+
+/**
+ * Listens to one rewarded ad. A failed load is counted and tried again later by RetryLoader; a
+ * show's reward and end go to the listener of that show, and the ad then loads again.
+ */
+public final class armor implements MaxRewardedAdListener {
+
+    public final MaxRewardedAd spell;
+    public int warrior_3;
+    public mage.rogue listener;
+
+    public armor(MaxRewardedAd spell) {
+        this.spell = spell;
+        spell.setListener(this);
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        warrior_3 = 0;
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        warrior_3++;
+        dungeon.archer.postDelayed(new RetryLoader(this), 5000L);
+    }
+
+    @Override
+    public void onUserRewarded(MaxAd ad, MaxReward reward) {
+        listener.onUserRewarded(ad, reward);
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        listener.onAdHidden(ad);
+        spell.loadAd();
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        listener.onAdDisplayFailed(ad, error);
+        spell.loadAd();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Adjust's log levels.
+package com.adjust.sdk;
+
+public enum LogLevel {
+    SUPRESS
+}
