@@ -95,7 +95,7 @@ public abstract class AdjustTracker {
             startTimeMillis = System.currentTimeMillis();
 
             // Si ya hay una red guardada, se reporta de inmediato con el valor guardado de "bySdk".
-            if (!boss.warrior(activity, "SAGA_AJ_NETWORK_KEY", "none").equals("none")) {
+            if (!Prefs.getString(activity, "SAGA_AJ_NETWORK_KEY", "none").equals("none")) {
                 // Replays the stored bySdk flag with duration 0, because no callback timing exists
                 // for a stored network.
                 boolean bySdk = activity.getSharedPreferences("SAGA_PREFS_KEY", Context.MODE_PRIVATE).getBoolean("SAGA_AJ_SDK_KEY", false);
@@ -129,7 +129,7 @@ public abstract class AdjustTracker {
     public static synchronized void report(Context context, AdjustAttribution attribution, long duration, boolean bySdk) {
         String trackerToken = "";
         String trackerName = "";
-        String network = boss.warrior(context, "SAGA_AJ_NETWORK_KEY", "none");
+        String network = Prefs.getString(context, "SAGA_AJ_NETWORK_KEY", "none");
         String campaign = "";
         String adgroup = "";
         String creative = "";
@@ -151,15 +151,15 @@ public abstract class AdjustTracker {
             if (!TextUtils.isEmpty(attribution.clickLabel)) clickLabel = attribution.clickLabel;
             if (!TextUtils.isEmpty(attribution.fbInstallReferrer))
                 fbInstallReferrer = attribution.fbInstallReferrer;
-            boss.mage(context, "AJ_ID_KEY", adid);
-            boss.mage(context, "SAGA_AJ_NETWORK_KEY", network);
+            Prefs.putString(context, "AJ_ID_KEY", adid);
+            Prefs.putString(context, "SAGA_AJ_NETWORK_KEY", network);
         }
 
         Properties p = new Properties();
         try {
             // The stored adid replaces the in-memory one. Adjust.getAdid() is used only when
             // nothing is stored, and any failure keeps the current value.
-            adid = boss.warrior(context, "AJ_ID_KEY", "");
+            adid = Prefs.getString(context, "AJ_ID_KEY", "");
             if (TextUtils.isEmpty(adid)) {
                 adid = Adjust.getAdid();
             }
@@ -190,11 +190,11 @@ public abstract class AdjustTracker {
 
         // Only the first report is marked as first init. Later reports read the stored true value.
         if (isFirstInit) {
-            boss.warrior(context, "SAGA_AJ_INIT_KEY", true); // Se coloca a true para que los siguientes eventos no cuenten como primer inicio.
+            Prefs.putBoolean(context, "SAGA_AJ_INIT_KEY", true); // Se coloca a true para que los siguientes eventos no cuenten como primer inicio.
         }
 
         // Stored on every report, so the last value wins.
-        boss.warrior(context, "SAGA_AJ_SDK_KEY", bySdk);
+        Prefs.putBoolean(context, "SAGA_AJ_SDK_KEY", bySdk);
     }
 
     /**

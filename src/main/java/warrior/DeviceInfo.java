@@ -96,14 +96,14 @@ public abstract class DeviceInfo {
      */
     public static UUID loadDeviceId(String one, String two) {
         try {
-            String id = boss.warrior(context, "SAGA_UID_KEY", null);
+            String id = Prefs.getString(context, "SAGA_UID_KEY", null);
             UUID uuid = id != null ? UUID.fromString(id) : null;
             if (uuid != null) {
                 return uuid;
             }
             String bundleId = one + two;
             uuid = UUID.nameUUIDFromBytes(bundleId.getBytes("utf8"));
-            boss.mage(context, "SAGA_UID_KEY", uuid.toString());
+            Prefs.putString(context, "SAGA_UID_KEY", uuid.toString());
             return uuid;
         } catch (Exception e) {
             return null;

@@ -30,15 +30,15 @@ public final class ReferrerListener implements InstallReferrerStateListener {
             Context context = this.context;
 
             try {
-                boss.warrior(context, "SAGA_GP_REFER_STATUS_KEY", true);
+                Prefs.putBoolean(context, "SAGA_GP_REFER_STATUS_KEY", true);
                 // An exception from here on skips both endConnection and the timer cancel.
                 ReferrerDetails response = dungeon.quest.getInstallReferrer();
                 dungeon.minion = response.getInstallReferrer();
-                boss.mage(context, "SAGA_GP_REFER_LINK_KEY", dungeon.minion);
+                Prefs.putString(context, "SAGA_GP_REFER_LINK_KEY", dungeon.minion);
                 dungeon.spell = response.getReferrerClickTimestampServerSeconds();
-                boss.warrior(context, "SAGA_GP_REFER_TIME_KEY", dungeon.spell);
+                Prefs.putLong(context, "SAGA_GP_REFER_TIME_KEY", dungeon.spell);
                 dungeon.potion = response.getInstallBeginTimestampServerSeconds();
-                boss.warrior(context, "SAGA_GP_INSTALLED_TIME_KEY", dungeon.potion);
+                Prefs.putLong(context, "SAGA_GP_INSTALLED_TIME_KEY", dungeon.potion);
                 // Client-side timestamps are only reported. The server-side ones are also stored.
                 long clickTime = response.getReferrerClickTimestampSeconds();
                 long installedTime = response.getInstallBeginTimestampSeconds();

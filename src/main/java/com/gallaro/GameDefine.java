@@ -21,10 +21,10 @@ import org.json.JSONObject;
 
 import warrior.DeviceChecks;
 import warrior.DeviceInfo;
+import warrior.Prefs;
 import warrior.ReferrerListener;
 import warrior.ReferrerTimer;
 import warrior.SdkInitListener;
-import warrior.boss;
 import warrior.dragon;
 import warrior.dungeon;
 
@@ -50,7 +50,7 @@ public class GameDefine {
                 // Referrer values are cached in static fields and loaded from preferences on first use
                 try {
                     if (TextUtils.isEmpty(dungeon.minion)) {
-                        dungeon.minion = boss.warrior(greenPage, "SAGA_GP_REFER_LINK_KEY", "");
+                        dungeon.minion = Prefs.getString(greenPage, "SAGA_GP_REFER_LINK_KEY", "");
                     }
                 } catch (Exception e) {
                 }

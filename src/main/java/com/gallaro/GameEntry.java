@@ -23,7 +23,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 
 import warrior.AdjustTracker;
-import warrior.boss;
+import warrior.Prefs;
 
 public class GameEntry {
     private static final String ADJUST = "adjust";
@@ -50,15 +50,15 @@ public class GameEntry {
         Calendar calendar = Calendar.getInstance();
         calendar.add(6, daysToAdd);
         Date lastTimeStay = calendar.getTime();
-        boss.mage(context, CHECK_DATE, dataFormat.format(lastTimeStay));
+        Prefs.putString(context, CHECK_DATE, dataFormat.format(lastTimeStay));
         GameDefine.destroyGame();
     }
 
     public static int foreground(Context context) {
         try {
-            String savedTime = boss.warrior(context, CHECK_DATE, "");
+            String savedTime = Prefs.getString(context, CHECK_DATE, "");
             if (!TextUtils.isEmpty(savedTime) && isBeforeToday(dataFormat.parse(savedTime))) {
-                boss.warrior(context, AWARD_BACK_USER, true);
+                Prefs.putBoolean(context, AWARD_BACK_USER, true);
             }
         } catch (Exception ex) {
         }
@@ -104,7 +104,7 @@ public class GameEntry {
     public static void resetLocalPreference(Context context) {
         Calendar calendar = getTodayDate();
         Date today = calendar.getTime();
-        boss.mage(context, CHECK_DATE, dataFormat.format(today));
+        Prefs.putString(context, CHECK_DATE, dataFormat.format(today));
     }
 
     public static void setAdjustSdk(String token, String localeTag, String greenMaxAdKey, Cocos2dxActivity activity) {
@@ -139,7 +139,7 @@ public class GameEntry {
                 Adjust.trackEvent(adjustEvent);
                 Properties properties = new Properties();
                 try {
-                    AdjustTracker.adid = boss.warrior(activity, "AJ_ID_KEY", "");
+                    AdjustTracker.adid = Prefs.getString(activity, "AJ_ID_KEY", "");
                     if (TextUtils.isEmpty(AdjustTracker.adid)) {
                         AdjustTracker.adid = Adjust.getAdid();
                     }

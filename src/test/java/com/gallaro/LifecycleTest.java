@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import warrior.boss;
+import warrior.Prefs;
 
 public class LifecycleTest extends GameCase {
 
@@ -25,7 +25,7 @@ public class LifecycleTest extends GameCase {
 
     @Test
     public void aReturningUserIsMarkedAndPagesAreTraced() throws Exception {
-        boss.mage(RuntimeEnvironment.getApplication(), "CHECK_DATE", "2020/01/01");
+        Prefs.putString(RuntimeEnvironment.getApplication(), "CHECK_DATE", "2020/01/01");
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         idle(3);
 

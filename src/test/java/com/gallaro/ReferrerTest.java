@@ -12,7 +12,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import warrior.boss;
+import warrior.Prefs;
 import warrior.dungeon;
 
 /** The referrer service's part is played here: no Play Store runs under test. */
@@ -65,7 +65,7 @@ public class ReferrerTest extends GameCase {
         idle(60);
 
         assertEquals(1, store.connections);
-        assertEquals("utm_source=ads", boss.warrior(activity, "SAGA_GP_REFER_LINK_KEY", ""));
+        assertEquals("utm_source=ads", Prefs.getString(activity, "SAGA_GP_REFER_LINK_KEY", ""));
         JSONObject traced = events("GET_REFERRER_KEY").get(0);
         assertEquals("1700000100", traced.getString("REFERRER_CLICK_SERVER_TIME_KEY"));
 
