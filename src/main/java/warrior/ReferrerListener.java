@@ -26,38 +26,38 @@ public final class ReferrerListener implements InstallReferrerStateListener {
         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             // Set first, so the timer stops further attempts even if reading the details fails
             // below.
-            dungeon.boss_2 = true;
+            SharedState.referrerRead = true;
             Context context = this.context;
 
             try {
                 Prefs.putBoolean(context, "SAGA_GP_REFER_STATUS_KEY", true);
                 // An exception from here on skips both endConnection and the timer cancel.
-                ReferrerDetails response = dungeon.quest.getInstallReferrer();
-                dungeon.minion = response.getInstallReferrer();
-                Prefs.putString(context, "SAGA_GP_REFER_LINK_KEY", dungeon.minion);
-                dungeon.spell = response.getReferrerClickTimestampServerSeconds();
-                Prefs.putLong(context, "SAGA_GP_REFER_TIME_KEY", dungeon.spell);
-                dungeon.potion = response.getInstallBeginTimestampServerSeconds();
-                Prefs.putLong(context, "SAGA_GP_INSTALLED_TIME_KEY", dungeon.potion);
+                ReferrerDetails response = SharedState.referrerClient.getInstallReferrer();
+                SharedState.referrerUrl = response.getInstallReferrer();
+                Prefs.putString(context, "SAGA_GP_REFER_LINK_KEY", SharedState.referrerUrl);
+                SharedState.referrerClickServerTime = response.getReferrerClickTimestampServerSeconds();
+                Prefs.putLong(context, "SAGA_GP_REFER_TIME_KEY", SharedState.referrerClickServerTime);
+                SharedState.installServerTime = response.getInstallBeginTimestampServerSeconds();
+                Prefs.putLong(context, "SAGA_GP_INSTALLED_TIME_KEY", SharedState.installServerTime);
                 // Client-side timestamps are only reported. The server-side ones are also stored.
                 long clickTime = response.getReferrerClickTimestampSeconds();
                 long installedTime = response.getInstallBeginTimestampSeconds();
                 boolean installInstant = response.getGooglePlayInstantParam();
                 Properties p = new Properties();
-                p.put("REFERRER_URL_GL", dungeon.minion);
+                p.put("REFERRER_URL_GL", SharedState.referrerUrl);
                 p.put("REFERRER_CLICK_TIME_KEY", clickTime + "");
                 p.put("GAME_INSTALL_TIME_KEY", installedTime + "");
-                p.put("REFERRER_CLICK_SERVER_TIME_KEY", dungeon.spell + "");
-                p.put("GAME_INSTALL_SERVER_TIME_KEY", dungeon.potion + "");
+                p.put("REFERRER_CLICK_SERVER_TIME_KEY", SharedState.referrerClickServerTime + "");
+                p.put("GAME_INSTALL_SERVER_TIME_KEY", SharedState.installServerTime + "");
                 p.put("INSTANT_EXPERIENCE_LAUNCHED_KEY", installInstant + "");
                 p.put("INSTALL_VERSION_KEY", response.getInstallVersion());
                 p.put("REDIRECT_TYPE_KEY", String.valueOf(1));
                 GameDefine.traceAppEvent("GET_REFERRER_KEY", p);
 
-                dungeon.quest.endConnection();
+                SharedState.referrerClient.endConnection();
                 // Stops further timer ticks now that the referrer has been read.
-                if (dungeon.dungeon != null) {
-                    dungeon.dungeon.cancel();
+                if (SharedState.referrerTimer != null) {
+                    SharedState.referrerTimer.cancel();
                 }
             } catch (Exception ignored) {
             }

@@ -6,8 +6,9 @@ import android.os.CountDownTimer;
 import com.android.installreferrer.api.InstallReferrerClient;
 
 /**
- * Ticks every 10 s for up to 50 s. Connection attempts happen only while dungeon.loot is 2 or
- * less, and they stop once dungeon.boss_2 marks the referrer as read.
+ * Ticks every 10 s for up to 50 s. Connection attempts happen only while
+ * SharedState.referrerAttempts is 2 or less, and they stop once SharedState.referrerRead marks the
+ * referrer as read.
  */
 public final class ReferrerTimer extends CountDownTimer {
 
@@ -20,21 +21,21 @@ public final class ReferrerTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (dungeon.boss_2) {
+        if (SharedState.referrerRead) {
             return;
         }
-        dungeon.loot++;
+        SharedState.referrerAttempts++;
         Context context = this.context;
-        if (dungeon.loot <= 2) {
+        if (SharedState.referrerAttempts <= 2) {
             try {
-                if (dungeon.boss_2) {
+                if (SharedState.referrerRead) {
                     return;
                 }
                 // The client is built once and reused for later attempts.
-                if (dungeon.quest == null) {
-                    dungeon.quest = InstallReferrerClient.newBuilder(context).build();
+                if (SharedState.referrerClient == null) {
+                    SharedState.referrerClient = InstallReferrerClient.newBuilder(context).build();
                 }
-                dungeon.quest.startConnection(new ReferrerListener(context));
+                SharedState.referrerClient.startConnection(new ReferrerListener(context));
             } catch (Exception ignored) {
             }
         }

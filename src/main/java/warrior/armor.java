@@ -29,7 +29,7 @@ public final class armor implements MaxRewardedAdListener {
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         warrior_3++;
-        dungeon.archer.postDelayed(new RetryLoader(this), 5000L);
+        SharedState.mainHandler.postDelayed(new RetryLoader(this), 5000L);
     }
 
     @Override

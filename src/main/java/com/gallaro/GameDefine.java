@@ -25,8 +25,8 @@ import warrior.Prefs;
 import warrior.ReferrerListener;
 import warrior.ReferrerTimer;
 import warrior.SdkInitListener;
+import warrior.SharedState;
 import warrior.dragon;
-import warrior.dungeon;
 
 public class GameDefine {
     private static boolean isInitialized = false;
@@ -37,46 +37,46 @@ public class GameDefine {
 
     public static void destroyGame() {
         DeviceInfo.context = null;
-        dungeon.archer.removeCallbacksAndMessages(null);
+        SharedState.mainHandler.removeCallbacksAndMessages(null);
         greenPage = null;
     }
 
     private static void initializeGreenApp(String greenKey) {
         DeviceInfo.init(greenPage.getApplicationContext());
-        dungeon.warrior(greenPage, oaid -> greenPage.runOnGLThread(() -> {
+        SharedState.readAdvertisingId(greenPage, oaid -> greenPage.runOnGLThread(() -> {
             JSONObject data = new JSONObject();
             try {
                 data.put("OAID_KEY", oaid);
                 // Referrer values are cached in static fields and loaded from preferences on first use
                 try {
-                    if (TextUtils.isEmpty(dungeon.minion)) {
-                        dungeon.minion = Prefs.getString(greenPage, "SAGA_GP_REFER_LINK_KEY", "");
+                    if (TextUtils.isEmpty(SharedState.referrerUrl)) {
+                        SharedState.referrerUrl = Prefs.getString(greenPage, "SAGA_GP_REFER_LINK_KEY", "");
                     }
                 } catch (Exception e) {
                 }
-                data.put("REFERRER_URL_KEY", dungeon.minion);
+                data.put("REFERRER_URL_KEY", SharedState.referrerUrl);
                 try {
-                    if (dungeon.spell == 0L) {
+                    if (SharedState.referrerClickServerTime == 0L) {
                         if (greenPage == null) {
                             throw new RuntimeException("");
                         }
-                        dungeon.spell = greenPage.getSharedPreferences("SAGA_PREFS_KEY", 0)
+                        SharedState.referrerClickServerTime = greenPage.getSharedPreferences("SAGA_PREFS_KEY", 0)
                                 .getLong("SAGA_GP_REFER_TIME_KEY", 0L);
                     }
                 } catch (Exception e) {
                 }
-                data.put("REFERRER_TIMESTAMP_SERVER_KEY", dungeon.spell);
+                data.put("REFERRER_TIMESTAMP_SERVER_KEY", SharedState.referrerClickServerTime);
                 try {
-                    if (dungeon.potion == 0L) {
+                    if (SharedState.installServerTime == 0L) {
                         if (greenPage == null) {
                             throw new RuntimeException("");
                         }
-                        dungeon.potion = greenPage.getSharedPreferences("SAGA_PREFS_KEY", 0)
+                        SharedState.installServerTime = greenPage.getSharedPreferences("SAGA_PREFS_KEY", 0)
                                 .getLong("SAGA_GP_INSTALLED_TIME_KEY", 0L);
                     }
                 } catch (Exception e) {
                 }
-                data.put("INSTALL_TIMESTAMP_SERVER_KEY", dungeon.potion);
+                data.put("INSTALL_TIMESTAMP_SERVER_KEY", SharedState.installServerTime);
             } catch (Exception e) {
             }
             Cocos2dxJavascriptJavaBridge.evalString("window.sagaBase.gameInited('" + GameEntry.format(data.toString()) + "')");
@@ -125,20 +125,20 @@ public class GameDefine {
         }
         // Query the install referrer until it has been stored once
         if (!activity.getSharedPreferences("SAGA_PREFS_KEY", 0).getBoolean("SAGA_GP_REFER_STATUS_KEY", false)) {
-            CountDownTimer timer = dungeon.dungeon;
+            CountDownTimer timer = SharedState.referrerTimer;
             if (timer != null) {
                 timer.cancel();
             }
             try {
-                if (dungeon.loot <= 2 && !dungeon.boss_2) {
-                    if (dungeon.quest == null) {
-                        dungeon.quest = InstallReferrerClient.newBuilder(activity).build();
+                if (SharedState.referrerAttempts <= 2 && !SharedState.referrerRead) {
+                    if (SharedState.referrerClient == null) {
+                        SharedState.referrerClient = InstallReferrerClient.newBuilder(activity).build();
                     }
-                    dungeon.quest.startConnection(new ReferrerListener(activity));
+                    SharedState.referrerClient.startConnection(new ReferrerListener(activity));
                 }
             } catch (Exception e) {
             }
-            (dungeon.dungeon = new ReferrerTimer(activity)).start();
+            (SharedState.referrerTimer = new ReferrerTimer(activity)).start();
         }
     }
 
@@ -181,18 +181,18 @@ public class GameDefine {
             appData.put("PHONE_MODEL_KEY", Build.MODEL);
             appData.put("SYSTEM_VERSION_KEY", Build.VERSION.RELEASE);
             appData.put("PACKAGE_NAME_KEY", DeviceInfo.context.getPackageName());
-            if (TextUtils.isEmpty(dungeon.warrior_3)) {
-                dungeon.warrior(greenPage);
+            if (TextUtils.isEmpty(SharedState.advertisingId)) {
+                SharedState.readAdvertisingId(greenPage);
             }
-            String oaid = dungeon.warrior_3;
+            String oaid = SharedState.advertisingId;
             appData.put("OAID_KEY", oaid == null ? "" : oaid);
             appData.put("PHONE_MANUFACTURER_KEY", DeviceInfo.manufacturer());
             appData.put("PHONE_BRAND_KEY", Build.BRAND);
             appData.put("NETWORK_OPERATOR_KEY", "");
-            if (dungeon.mage == -1) {
-                dungeon.warrior(greenPage);
+            if (SharedState.limitAdTracking == -1) {
+                SharedState.readAdvertisingId(greenPage);
             }
-            appData.put("LAT_KEY", String.valueOf(dungeon.mage));
+            appData.put("LAT_KEY", String.valueOf(SharedState.limitAdTracking));
             String language = "ID";
             try {
                 language = DeviceInfo.context.getResources().getConfiguration().locale.getLanguage();

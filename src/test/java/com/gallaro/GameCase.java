@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import warrior.AdjustTracker;
 import warrior.DeviceInfo;
+import warrior.SharedState;
 import warrior.dragon;
-import warrior.dungeon;
 
 /**
  * Runs the app as its activity starts it and reads what reaches the game's JavaScript. The
@@ -33,15 +33,15 @@ public abstract class GameCase {
 
     @Before
     public void resetState() {
-        dungeon.minion = null;
-        dungeon.spell = 0;
-        dungeon.potion = 0;
-        dungeon.dungeon = null;
-        dungeon.loot = 0;
-        dungeon.boss_2 = false;
-        dungeon.quest = null;
-        dungeon.warrior_3 = "";
-        dungeon.mage = -1;
+        SharedState.referrerUrl = null;
+        SharedState.referrerClickServerTime = 0;
+        SharedState.installServerTime = 0;
+        SharedState.referrerTimer = null;
+        SharedState.referrerAttempts = 0;
+        SharedState.referrerRead = false;
+        SharedState.referrerClient = null;
+        SharedState.advertisingId = "";
+        SharedState.limitAdTracking = -1;
         dragon.warrior = false;
         dragon.ads.clear();
         AdjustTracker.initialized = false;

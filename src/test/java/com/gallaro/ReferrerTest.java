@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import warrior.Prefs;
-import warrior.dungeon;
+import warrior.SharedState;
 
 /** The referrer service's part is played here: no Play Store runs under test. */
 public class ReferrerTest extends GameCase {
@@ -60,7 +60,7 @@ public class ReferrerTest extends GameCase {
     @Test
     public void aReadReferrerIsStoredTracedAndHandedToTheGame() throws Exception {
         PlayStore store = new PlayStore(InstallReferrerClient.InstallReferrerResponse.OK);
-        dungeon.quest = store;
+        SharedState.referrerClient = store;
         launch();
         idle(60);
 
@@ -69,9 +69,9 @@ public class ReferrerTest extends GameCase {
         JSONObject traced = events("GET_REFERRER_KEY").get(0);
         assertEquals("1700000100", traced.getString("REFERRER_CLICK_SERVER_TIME_KEY"));
 
-        dungeon.minion = null;
-        dungeon.spell = 0;
-        dungeon.potion = 0;
+        SharedState.referrerUrl = null;
+        SharedState.referrerClickServerTime = 0;
+        SharedState.installServerTime = 0;
         tile("pullAppData,KEY");
         JSONObject inited = call("gameInited");
         assertEquals("utm_source=ads", inited.getString("REFERRER_URL_KEY"));
@@ -82,7 +82,7 @@ public class ReferrerTest extends GameCase {
     @Test
     public void anUnreadReferrerIsTriedThreeTimesInAll() throws Exception {
         PlayStore store = new PlayStore(InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE);
-        dungeon.quest = store;
+        SharedState.referrerClient = store;
         launch();
         idle(60);
 
@@ -94,7 +94,7 @@ public class ReferrerTest extends GameCase {
 
     @Test
     public void aLostConnectionIsTraced() throws Exception {
-        dungeon.quest = new PlayStore(null);
+        SharedState.referrerClient = new PlayStore(null);
         launch();
         idle(1);
 

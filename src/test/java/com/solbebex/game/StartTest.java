@@ -11,15 +11,15 @@ import com.gallaro.GameCase;
 
 import org.junit.Test;
 
-import warrior.dungeon;
+import warrior.SharedState;
 
 public class StartTest extends GameCase {
 
     @Test
     public void theActivityStartsTheGameAndReportsTheNotch() {
         launch();
-        assertNotNull(dungeon.quest);
-        assertNotNull(dungeon.dungeon);
+        assertNotNull(SharedState.referrerClient);
+        assertNotNull(SharedState.referrerTimer);
 
         WindowInsets insets = new WindowInsets.Builder()
                 .setDisplayCutout(new DisplayCutout(Insets.of(0, 80, 0, 0), null, null, null, null))

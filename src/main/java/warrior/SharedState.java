@@ -12,28 +12,28 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
  * Shared state of the install-referrer query and the advertising id. The id stays empty and the
  * limit-ad-tracking flag stays -1 where Google Play services cannot answer.
  */
-public abstract class dungeon {
+public abstract class SharedState {
 
-    public static Handler archer = new Handler(Looper.getMainLooper());
-    public static String minion;
-    public static long spell;
-    public static long potion;
-    public static CountDownTimer dungeon;
-    public static int loot;
-    public static boolean boss_2;
-    public static InstallReferrerClient quest;
-    public static String warrior_3 = "";
-    public static int mage = -1;
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static String referrerUrl;
+    public static long referrerClickServerTime;
+    public static long installServerTime;
+    public static CountDownTimer referrerTimer;
+    public static int referrerAttempts;
+    public static boolean referrerRead;
+    public static InstallReferrerClient referrerClient;
+    public static String advertisingId = "";
+    public static int limitAdTracking = -1;
 
     /**
      * Reads the advertising id and the limit-ad-tracking flag now. Google Play services refuse
      * this on the main thread.
      */
-    public static void warrior(Context context) {
+    public static void readAdvertisingId(Context context) {
         try {
             AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
-            warrior_3 = info.getId();
-            mage = info.isLimitAdTrackingEnabled() ? 1 : 0;
+            advertisingId = info.getId();
+            limitAdTracking = info.isLimitAdTrackingEnabled() ? 1 : 0;
         } catch (Exception ignored) {
         }
     }
@@ -41,10 +41,10 @@ public abstract class dungeon {
     /**
      * Reads the advertising id in the background and hands it to the listener there.
      */
-    public static void warrior(Context context, ResultListener listener) {
+    public static void readAdvertisingId(Context context, ResultListener listener) {
         new Thread(() -> {
-            warrior(context);
-            listener.onResult(warrior_3);
+            readAdvertisingId(context);
+            listener.onResult(advertisingId);
         }).start();
     }
 }
