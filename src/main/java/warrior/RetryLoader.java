@@ -1,22 +1,22 @@
 package warrior;
 
 /**
- * Reloads the ad only while target.warrior_3 is below dragon.rogue. At or above that limit, the
- * run does nothing.
+ * Reloads the ad only while target.failedLoads is below RewardedAds.maxFailedLoads. At or above
+ * that limit, the run does nothing.
  */
 public final class RetryLoader implements Runnable {
 
-    public final armor target;
+    public final RewardedAdListener target;
 
-    public RetryLoader(armor target) {
+    public RetryLoader(RewardedAdListener target) {
         this.target = target;
     }
 
     @Override
     public void run() {
-        if (target.warrior_3 >= dragon.rogue) {
+        if (target.failedLoads >= RewardedAds.maxFailedLoads) {
             return;
         }
-        target.spell.loadAd();
+        target.rewardedAd.loadAd();
     }
 }

@@ -4,11 +4,13 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.gallaro.GameDefine;
 
+import mage.MaxAdUnit;
+
 public final class SdkInitListener implements AppLovinSdk.SdkInitializationListener {
 
-    public final mage.warrior_2 ad;
+    public final MaxAdUnit ad;
 
-    public SdkInitListener(mage.warrior_2 ad) {
+    public SdkInitListener(MaxAdUnit ad) {
         this.ad = ad;
     }
 
@@ -16,10 +18,10 @@ public final class SdkInitListener implements AppLovinSdk.SdkInitializationListe
     public void onSdkInitialized(AppLovinSdkConfiguration config) {
         // The flag is set even when ad is null. The ad unit is registered only when ad is
         // non-null.
-        dragon.warrior = true;
+        RewardedAds.sdkInitialized = true;
         if (ad != null) {
             GameDefine.traceAppEvent("MAX_INIT_SUCCESS_KEY", null);
-            GameDefine.setMaxAd(GameDefine.videoId, ad.warrior);
+            GameDefine.setMaxAd(GameDefine.videoId, ad.adUnitId);
         }
     }
 }

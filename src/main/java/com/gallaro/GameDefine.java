@@ -13,7 +13,8 @@ import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import java.util.ArrayList;
 import java.util.Properties;
 
-import mage.rogue;
+import mage.MaxAdUnit;
+import mage.RewardedShowListener;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -24,9 +25,9 @@ import warrior.DeviceInfo;
 import warrior.Prefs;
 import warrior.ReferrerListener;
 import warrior.ReferrerTimer;
+import warrior.RewardedAds;
 import warrior.SdkInitListener;
 import warrior.SharedState;
-import warrior.dragon;
 
 public class GameDefine {
     private static boolean isInitialized = false;
@@ -146,8 +147,8 @@ public class GameDefine {
         greenPage.runOnUiThread(() -> {
             traceAppEvent("MAX_INIT_KEY", null);
             Context greenPage2 = GameDefine.greenPage;
-            mage.warrior_2 maxAdListener = new mage.warrior_2(unitId);
-            if (TextUtils.isEmpty(key) || dragon.warrior || greenPage2 == null) {
+            MaxAdUnit adUnit = new MaxAdUnit(unitId);
+            if (TextUtils.isEmpty(key) || RewardedAds.sdkInitialized || greenPage2 == null) {
                 return;
             }
             try {
@@ -158,7 +159,7 @@ public class GameDefine {
                     unitIdsList.add(unitId);
                 }
                 builder.setAdUnitIds(unitIdsList);
-                AppLovinSdk.getInstance(greenPage2.getApplicationContext()).initialize(builder.build(), new SdkInitListener(maxAdListener));
+                AppLovinSdk.getInstance(greenPage2.getApplicationContext()).initialize(builder.build(), new SdkInitListener(adUnit));
             } catch (Exception e) {
             }
         });
@@ -267,7 +268,7 @@ public class GameDefine {
         if (TextUtils.isEmpty(adId)) {
             return;
         }
-        dragon.warrior(greenPage, String.valueOf(currentTime), adId, null, true);
+        RewardedAds.loadOrShow(greenPage, String.valueOf(currentTime), adId, null, true);
     }
 
     public static String setTile(String s1, String s2, String s3) {
@@ -332,7 +333,7 @@ public class GameDefine {
         greenPage.runOnUiThread(() -> {
             try {
                 traceAppEvent("B_SHOW_REWARD_VO_KEY", null);
-                dragon.warrior(greenPage, String.valueOf(timestamp), greenAd, new rogue(timestamp, greenAd), false);
+                RewardedAds.loadOrShow(greenPage, String.valueOf(timestamp), greenAd, new RewardedShowListener(timestamp, greenAd), false);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import warrior.AdjustTracker;
 import warrior.DeviceInfo;
+import warrior.RewardedAds;
 import warrior.SharedState;
-import warrior.dragon;
 
 /**
  * Runs the app as its activity starts it and reads what reaches the game's JavaScript. The
@@ -42,8 +42,8 @@ public abstract class GameCase {
         SharedState.referrerClient = null;
         SharedState.advertisingId = "";
         SharedState.limitAdTracking = -1;
-        dragon.warrior = false;
-        dragon.ads.clear();
+        RewardedAds.sdkInitialized = false;
+        RewardedAds.ads.clear();
         AdjustTracker.initialized = false;
         AdjustTracker.attributionReported = false;
         AdjustTracker.adid = null;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import warrior.dragon;
+import warrior.RewardedAds;
 
 public class MaxAdTest extends GameCase {
 
@@ -49,6 +49,6 @@ public class MaxAdTest extends GameCase {
         idle(60);
 
         assertEquals("unit", events("B_REWARD_VO_FAILED_KEY").get(0).getString("AD_UNIT_ID_KEY"));
-        assertEquals(dragon.rogue, dragon.ads.get("unit").warrior_3);
+        assertEquals(RewardedAds.maxFailedLoads, RewardedAds.ads.get("unit").failedLoads);
     }
 }

@@ -6,29 +6,31 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
+import mage.RewardedShowListener;
+
 /**
  * Listens to one rewarded ad. A failed load is counted and tried again later by RetryLoader; a
  * show's reward and end go to the listener of that show, and the ad then loads again.
  */
-public final class armor implements MaxRewardedAdListener {
+public final class RewardedAdListener implements MaxRewardedAdListener {
 
-    public final MaxRewardedAd spell;
-    public int warrior_3;
-    public mage.rogue listener;
+    public final MaxRewardedAd rewardedAd;
+    public int failedLoads;
+    public RewardedShowListener listener;
 
-    public armor(MaxRewardedAd spell) {
-        this.spell = spell;
-        spell.setListener(this);
+    public RewardedAdListener(MaxRewardedAd rewardedAd) {
+        this.rewardedAd = rewardedAd;
+        rewardedAd.setListener(this);
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        warrior_3 = 0;
+        failedLoads = 0;
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        warrior_3++;
+        failedLoads++;
         SharedState.mainHandler.postDelayed(new RetryLoader(this), 5000L);
     }
 
@@ -40,12 +42,12 @@ public final class armor implements MaxRewardedAdListener {
     @Override
     public void onAdHidden(MaxAd ad) {
         listener.onAdHidden(ad);
-        spell.loadAd();
+        rewardedAd.loadAd();
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         listener.onAdDisplayFailed(ad, error);
-        spell.loadAd();
+        rewardedAd.loadAd();
     }
 }

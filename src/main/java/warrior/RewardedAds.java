@@ -7,30 +7,32 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import java.util.HashMap;
 import java.util.Map;
 
+import mage.RewardedShowListener;
+
 /**
  * Keeps one rewarded ad (AppLovin MAX) per ad unit: preloads it, and shows it when the game asks.
  */
-public abstract class dragon {
+public abstract class RewardedAds {
 
-    public static boolean warrior = false;
-    public static int rogue = 3;
-    public static final Map<String, armor> ads = new HashMap<>();
+    public static boolean sdkInitialized = false;
+    public static int maxFailedLoads = 3;
+    public static final Map<String, RewardedAdListener> ads = new HashMap<>();
 
     /**
      * Loads the unit's ad when preloadOnly is set, else shows it and reports the end to the
      * listener. Showing an ad that has not loaded fails, and the ad then loads for the next show.
      */
-    public static void warrior(Activity activity, String time, String adUnitId, mage.rogue listener, boolean preloadOnly) {
-        armor ad = ads.get(adUnitId);
+    public static void loadOrShow(Activity activity, String time, String adUnitId, RewardedShowListener listener, boolean preloadOnly) {
+        RewardedAdListener ad = ads.get(adUnitId);
         if (ad == null) {
-            ad = new armor(MaxRewardedAd.getInstance(adUnitId, activity));
+            ad = new RewardedAdListener(MaxRewardedAd.getInstance(adUnitId, activity));
             ads.put(adUnitId, ad);
         }
         ad.listener = listener;
         if (preloadOnly) {
-            ad.spell.loadAd();
+            ad.rewardedAd.loadAd();
         } else {
-            ad.spell.showAd();
+            ad.rewardedAd.showAd();
         }
     }
 }

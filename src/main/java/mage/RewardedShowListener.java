@@ -11,12 +11,12 @@ import java.util.Properties;
  * Tells the game how one rewarded-ad show ended: rewarded, closed or failed, with the show's
  * timestamp and ad unit.
  */
-public final class rogue {
+public final class RewardedShowListener {
 
     public final long timestamp;
     public final String adUnitId;
 
-    public rogue(long timestamp, String adUnitId) {
+    public RewardedShowListener(long timestamp, String adUnitId) {
         this.timestamp = timestamp;
         this.adUnitId = adUnitId;
     }
