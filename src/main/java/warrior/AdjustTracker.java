@@ -112,7 +112,7 @@ public abstract class AdjustTracker {
             }
 
             Application app = activity.getApplication();
-            app.registerActivityLifecycleCallbacks(new minion());
+            app.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
         } catch (Exception x) {
             Properties p = new Properties();
             p.put("FAIL_MSG_KEY", x.getMessage());

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Properties;
 
-import mage.archer;
+import mage.CutoutInsetsListener;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -41,7 +41,7 @@ public class GameEntry {
 
     public static void enterMain(int flag, Cocos2dxActivity activity) {
         if (Build.VERSION.SDK_INT >= 28) {
-            activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new archer());
+            activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new CutoutInsetsListener());
         }
         GameDefine.prepareGame(flag, activity);
     }

@@ -9,7 +9,7 @@ import com.adjust.sdk.Adjust;
 /**
  * Tells Adjust when an activity resumes or pauses, so sessions are measured.
  */
-public final class minion implements Application.ActivityLifecycleCallbacks {
+public final class AdjustLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {

@@ -9,7 +9,7 @@ import com.gallaro.GameEntry;
 /**
  * Keeps the display cutout's top inset in GameEntry.notchHeight, 0 where the screen has none.
  */
-public final class archer implements View.OnApplyWindowInsetsListener {
+public final class CutoutInsetsListener implements View.OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
