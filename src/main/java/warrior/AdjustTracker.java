@@ -204,13 +204,13 @@ public abstract class AdjustTracker {
     public static String mapUrlStrategy(String urlStrategyCode) {
         if (TextUtils.isEmpty(urlStrategyCode)) return null;
 
-        if (urlStrategyCode.toUpperCase().equals(loot.rogue(63))) {
+        if (urlStrategyCode.toUpperCase().equals(HiddenStrings.urlStrategyCode(63))) {
             return "url_strategy_india";
-        } else if (urlStrategyCode.toUpperCase().equals(loot.rogue(60))) {
+        } else if (urlStrategyCode.toUpperCase().equals(HiddenStrings.urlStrategyCode(60))) {
             return "url_strategy_china";
-        } else if (urlStrategyCode.toUpperCase().equals(loot.rogue(61))) {
+        } else if (urlStrategyCode.toUpperCase().equals(HiddenStrings.urlStrategyCode(61))) {
             return "url_strategy_cn";
-        } else if (urlStrategyCode.toUpperCase().equals(loot.rogue(62))) {
+        } else if (urlStrategyCode.toUpperCase().equals(HiddenStrings.urlStrategyCode(62))) {
             return "url_strategy_cn_only";
         } else {
             return null;

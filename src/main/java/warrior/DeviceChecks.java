@@ -31,8 +31,10 @@ public abstract class DeviceChecks {
         // Any error while listing interfaces, including a null list, is treated as no match.
         try {
             for (NetworkInterface netInt : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (netInt.getName().equals(loot.warrior[19] + loot.warrior[20] + loot.warrior[13] + loot.rogue[0])
-                        || netInt.getName().equals(loot.warrior[15] + loot.warrior[15] + loot.warrior[15] + loot.rogue[0])) {
+                if (netInt.getName().equals(HiddenStrings.interfaceParts[19] + HiddenStrings.interfaceParts[20]
+                        + HiddenStrings.interfaceParts[13] + HiddenStrings.interfaceEnds[0])
+                        || netInt.getName().equals(HiddenStrings.interfaceParts[15] + HiddenStrings.interfaceParts[15]
+                        + HiddenStrings.interfaceParts[15] + HiddenStrings.interfaceEnds[0])) {
                     return true;
                 }
             }
@@ -78,7 +80,8 @@ public abstract class DeviceChecks {
             return false;
         }
 
-        String[] paths = {loot.archer(0), loot.archer(1), loot.archer(2), loot.warrior(0), loot.warrior(1)};
+        String[] paths = {HiddenStrings.rootPath(0), HiddenStrings.rootPath(1), HiddenStrings.rootPath(2),
+                HiddenStrings.otherRootPath(0), HiddenStrings.otherRootPath(1)};
 
         for (String p : paths) {
             try {
@@ -107,8 +110,8 @@ public abstract class DeviceChecks {
         int port = -1;
 
         try {
-            host = System.getProperty(loot.mage(0));
-            String portStr = System.getProperty(loot.mage(1));
+            host = System.getProperty(HiddenStrings.proxyProperty(0));
+            String portStr = System.getProperty(HiddenStrings.proxyProperty(1));
             // A missing port becomes -1. A non-numeric port throws and leaves port at -1.
             port = Integer.parseInt(portStr != null ? portStr : "-1");
         } catch (Exception p) {

@@ -5,24 +5,24 @@ package warrior;
  * and URL-strategy codes). It holds none of them: the arrays are empty and every lookup gives
  * null, so the root, VPN and proxy checks find nothing and no URL strategy is mapped.
  */
-public abstract class loot {
+public abstract class HiddenStrings {
 
-    public static final String[] warrior = {};
-    public static final String[] rogue = {};
+    public static final String[] interfaceParts = {};
+    public static final String[] interfaceEnds = {};
 
-    public static String archer(int index) {
+    public static String rootPath(int index) {
         return null;
     }
 
-    public static String warrior(int index) {
+    public static String otherRootPath(int index) {
         return null;
     }
 
-    public static String mage(int index) {
+    public static String proxyProperty(int index) {
         return null;
     }
 
-    public static String rogue(int index) {
+    public static String urlStrategyCode(int index) {
         return null;
     }
 }
