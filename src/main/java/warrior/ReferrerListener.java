@@ -27,7 +27,6 @@ public final class ReferrerListener implements InstallReferrerStateListener {
             // Set first, so the timer stops further attempts even if reading the details fails
             // below.
             SharedState.referrerRead = true;
-            Context context = this.context;
 
             try {
                 Prefs.putBoolean(context, "SAGA_GP_REFER_STATUS_KEY", true);
@@ -64,8 +63,8 @@ public final class ReferrerListener implements InstallReferrerStateListener {
         }
 
 
-        // OK is 0, so this reports every other code, whether or not the branch above ran.
-        if (responseCode != 0) {
+        // Reports every code but OK, whether or not the branch above ran.
+        if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
             Properties p = new Properties();
             p.put("RESPONSE_CODE_KEY", responseCode + "");
             p.put("REDIRECT_TYPE_KEY", String.valueOf(1));

@@ -25,7 +25,6 @@ public final class ReferrerTimer extends CountDownTimer {
             return;
         }
         SharedState.referrerAttempts++;
-        Context context = this.context;
         if (SharedState.referrerAttempts <= 2) {
             try {
                 if (SharedState.referrerRead) {
