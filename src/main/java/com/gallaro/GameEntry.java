@@ -40,7 +40,7 @@ public class GameEntry {
     }
 
     public static void enterMain(int flag, Cocos2dxActivity activity) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new CutoutInsetsListener());
         }
         GameDefine.prepareGame(flag, activity);
@@ -48,7 +48,7 @@ public class GameEntry {
 
     public static void exitGame(int daysToAdd, Context context) {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(6, daysToAdd);
+        calendar.add(Calendar.DAY_OF_YEAR, daysToAdd);
         Date lastTimeStay = calendar.getTime();
         Prefs.putString(context, CHECK_DATE, dataFormat.format(lastTimeStay));
         GameDefine.destroyGame();
@@ -67,8 +67,7 @@ public class GameEntry {
     }
 
     public static String format(String value) {
-        String encoded = Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), 3);
-        return encoded;
+        return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     private static Calendar getTodayDate() {
@@ -97,7 +96,7 @@ public class GameEntry {
     }
 
     public static String parse(String encodedString) {
-        byte[] decodedBytes = Base64.decode(encodedString, 3);
+        byte[] decodedBytes = Base64.decode(encodedString, Base64.NO_PADDING | Base64.NO_WRAP);
         return new String(decodedBytes, StandardCharsets.UTF_8);
     }
 
@@ -107,10 +106,10 @@ public class GameEntry {
         Prefs.putString(context, CHECK_DATE, dataFormat.format(today));
     }
 
-    public static void setAdjustSdk(String token, String localeTag, String greenMaxAdKey, Cocos2dxActivity activity) {
+    public static void setAdjustSdk(String token, String urlStrategyCode, String fbAppId, Cocos2dxActivity activity) {
         activity.runOnUiThread(() -> {
             try {
-                AdjustTracker.start(activity, token, localeTag, greenMaxAdKey);
+                AdjustTracker.start(activity, token, urlStrategyCode, fbAppId);
             } catch (Exception ignored) {
             }
         });
