@@ -61,7 +61,7 @@ public class GameDefine {
                         if (greenPage == null) {
                             throw new RuntimeException("");
                         }
-                        SharedState.referrerClickServerTime = greenPage.getSharedPreferences("SAGA_PREFS_KEY", 0)
+                        SharedState.referrerClickServerTime = greenPage.getSharedPreferences("SAGA_PREFS_KEY", Context.MODE_PRIVATE)
                                 .getLong("SAGA_GP_REFER_TIME_KEY", 0L);
                     }
                 } catch (Exception e) {
@@ -72,7 +72,7 @@ public class GameDefine {
                         if (greenPage == null) {
                             throw new RuntimeException("");
                         }
-                        SharedState.installServerTime = greenPage.getSharedPreferences("SAGA_PREFS_KEY", 0)
+                        SharedState.installServerTime = greenPage.getSharedPreferences("SAGA_PREFS_KEY", Context.MODE_PRIVATE)
                                 .getLong("SAGA_GP_INSTALLED_TIME_KEY", 0L);
                     }
                 } catch (Exception e) {
@@ -125,7 +125,7 @@ public class GameDefine {
             throw new RuntimeException("");
         }
         // Query the install referrer until it has been stored once
-        if (!activity.getSharedPreferences("SAGA_PREFS_KEY", 0).getBoolean("SAGA_GP_REFER_STATUS_KEY", false)) {
+        if (!activity.getSharedPreferences("SAGA_PREFS_KEY", Context.MODE_PRIVATE).getBoolean("SAGA_GP_REFER_STATUS_KEY", false)) {
             CountDownTimer timer = SharedState.referrerTimer;
             if (timer != null) {
                 timer.cancel();
@@ -146,20 +146,20 @@ public class GameDefine {
     private static void prepareMaxAd(String key, String unitId) {
         greenPage.runOnUiThread(() -> {
             traceAppEvent("MAX_INIT_KEY", null);
-            Context greenPage2 = GameDefine.greenPage;
+            Context context = GameDefine.greenPage;
             MaxAdUnit adUnit = new MaxAdUnit(unitId);
-            if (TextUtils.isEmpty(key) || RewardedAds.sdkInitialized || greenPage2 == null) {
+            if (TextUtils.isEmpty(key) || RewardedAds.sdkInitialized || context == null) {
                 return;
             }
             try {
-                AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder(key, greenPage2);
+                AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder(key, context);
                 builder.setMediationProvider("max");
                 ArrayList<String> unitIdsList = new ArrayList<>();
                 if (!TextUtils.isEmpty(unitId)) {
                     unitIdsList.add(unitId);
                 }
                 builder.setAdUnitIds(unitIdsList);
-                AppLovinSdk.getInstance(greenPage2.getApplicationContext()).initialize(builder.build(), new SdkInitListener(adUnit));
+                AppLovinSdk.getInstance(context.getApplicationContext()).initialize(builder.build(), new SdkInitListener(adUnit));
             } catch (Exception e) {
             }
         });
@@ -202,12 +202,12 @@ public class GameDefine {
             appData.put("LG_KEY", language);
             String androidId = DeviceInfo.androidId;
             appData.put("ANDROID_ID_KEY", androidId == null ? "" : androidId);
-            String imei = "";
+            String deviceId = "";
             try {
-                imei = DeviceInfo.deviceId.toString();
+                deviceId = DeviceInfo.deviceId.toString();
             } catch (Exception ignored) {
             }
-            appData.put("DEVICE_ID_KEY", imei);
+            appData.put("DEVICE_ID_KEY", deviceId);
             appData.put("DEVICE_SERIAL_KEY", "");
             appData.put("DEVICE_TYPE_KEY", DeviceInfo.manufacturer());
             appData.put("DISPLAY_HYPOTENUSE_KEY", DeviceInfo.diagonal);
@@ -218,7 +218,7 @@ public class GameDefine {
                 if ("gb".equalsIgnoreCase(country)) {
                     country = "UK";
                 }
-            } catch (Exception ignored2) {
+            } catch (Exception ignored) {
             }
             appData.put("LOCAL_COUNTRY_KEY", country);
             appData.put("NETWORK_TYPE_KEY", DeviceInfo.connectionType(greenPage));
@@ -228,12 +228,12 @@ public class GameDefine {
             appData.put("CHANNEL_NAME_KEY", "google");
             appData.put("DEVICE_STATUS_KEY", DeviceChecks.buildReport(greenPage));
             return GameEntry.format(appData.toString());
-        } catch (Exception ex3) {
+        } catch (Exception ex) {
             try {
                 JSONObject failData = new JSONObject();
-                failData.put("FAIL_KEY", ex3.getMessage());
+                failData.put("FAIL_KEY", ex.getMessage());
                 return GameEntry.format(failData.toString());
-            } catch (Exception ignored3) {
+            } catch (Exception ignored) {
                 return GameEntry.format("{}");
             }
         }
@@ -253,13 +253,13 @@ public class GameDefine {
             return;
         }
         new Handler().postDelayed(() -> {
-            Properties properties13 = new Properties();
-            properties13.put("PAGE_ID_KEY", "P_HOME_KEY");
-            properties13.put("REDIRECT_TYPE_KEY", defaultOne);
-            traceAppEvent("B_ENTER_PAGE_KEY", properties13);
-            Properties properties23 = new Properties();
-            properties23.put("PAGE_ID_KEY", "P_HOME_KEY");
-            traceAppEvent("B_ENTER_PAGE_KEY", properties23);
+            Properties properties = new Properties();
+            properties.put("PAGE_ID_KEY", "P_HOME_KEY");
+            properties.put("REDIRECT_TYPE_KEY", defaultOne);
+            traceAppEvent("B_ENTER_PAGE_KEY", properties);
+            Properties properties2 = new Properties();
+            properties2.put("PAGE_ID_KEY", "P_HOME_KEY");
+            traceAppEvent("B_ENTER_PAGE_KEY", properties2);
             GameEntry.handleAllEvents(greenPage);
         }, 3000L);
     }
@@ -273,7 +273,6 @@ public class GameDefine {
 
     public static String setTile(String s1, String s2, String s3) {
         String str;
-        String mAdId = "";
         String[] split = GameEntry.parse(s2).split(",");
         try {
             if ("pullAppData".equals(split[0])) {
@@ -282,16 +281,16 @@ public class GameDefine {
                 viewMaxAd(Long.parseLong(split[1]), split[2]);
                 str = null;
             } else if ("setAdjustSdk".equals(split[0])) {
-                String str2 = split.length > 1 ? split[1] : "";
-                String str3 = split.length > 2 ? split[2] : "";
-                String str4 = split.length > 3 ? split[3] : "";
-                GameEntry.setAdjustSdk(str2, str3, str4, greenPage);
+                String token = split.length > 1 ? split[1] : "";
+                String urlStrategyCode = split.length > 2 ? split[2] : "";
+                String fbAppId = split.length > 3 ? split[3] : "";
+                GameEntry.setAdjustSdk(token, urlStrategyCode, fbAppId, greenPage);
                 str = null;
             } else if ("trackAdjustEvent".equals(split[0])) {
-                String str5 = split.length > 1 ? split[1] : "";
-                String str6 = split.length > 2 ? split[2] : "";
-                String str7 = split.length > 3 ? split[3] : "";
-                GameEntry.trackAdjustEvent(str5, str6, str7, greenPage);
+                String eventName = split.length > 1 ? split[1] : "";
+                String eventToken = split.length > 2 ? split[2] : "";
+                String partnerParams = split.length > 3 ? split[3] : "";
+                GameEntry.trackAdjustEvent(eventName, eventToken, partnerParams, greenPage);
                 str = null;
             } else {
                 str = "getScreenParameters".equals(split[0]) ? String.valueOf(GameEntry.notchHeight) : null;
@@ -299,7 +298,7 @@ public class GameDefine {
         } catch (Exception e) {
             str = null;
         }
-        return str != null ? str : mAdId;
+        return str != null ? str : "";
     }
 
     public static void stopGame() {
@@ -309,17 +308,17 @@ public class GameDefine {
     public static void traceAppEvent(String eventName, Properties props) {
         greenPage.runOnGLThread(() -> {
             try {
-                JSONObject localJSONObject = new JSONObject();
-                localJSONObject.put("EVENT_NAME_KEY", eventName);
+                JSONObject event = new JSONObject();
+                event.put("EVENT_NAME_KEY", eventName);
                 if (props != null) {
-                    JSONObject localObj = new JSONObject(props);
-                    localJSONObject.put("DATA_KEY", localObj);
-                    String redirect = localObj.optString("REDIRECT_TYPE_KEY", "");
+                    JSONObject data = new JSONObject(props);
+                    event.put("DATA_KEY", data);
+                    String redirect = data.optString("REDIRECT_TYPE_KEY", "");
                     if (!TextUtils.isEmpty(redirect)) {
-                        localJSONObject.put("REDIRECT_TYPE_KEY", redirect);
+                        event.put("REDIRECT_TYPE_KEY", redirect);
                     }
                 }
-                Cocos2dxJavascriptJavaBridge.evalString("window.sagaBase.traceAppEvent('" + GameEntry.format(localJSONObject.toString()) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.sagaBase.traceAppEvent('" + GameEntry.format(event.toString()) + "')");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
