@@ -16,8 +16,6 @@ import com.gallaro.GameDefine;
 
 import java.util.Properties;
 
-import org.json.JSONObject;
-
 /**
  * Starts Adjust once per process. Attribution is reported at most once, either from the SDK
  * callback or from a network stored on an earlier run.
@@ -176,7 +174,6 @@ public abstract class AdjustTracker {
         p.put("FB_INSTALL_REFERRER_KEY", fbInstallReferrer);
         p.put("NETWORK_TYPE_KEY", network);
         p.put("INIT_DURATION_KEY", String.valueOf(duration));
-        JSONObject datos = new JSONObject(p);
 
         SharedPreferences prefs = context.getSharedPreferences("SAGA_PREFS_KEY", Context.MODE_PRIVATE); // Se recupera el SharedPreference que indica el inicio por primera vez.
         boolean isFirstInit = !prefs.getBoolean("SAGA_AJ_INIT_KEY", false); // Indica si es la primera vez que se ejecuta el evento.

@@ -271,9 +271,9 @@ public class GameDefine {
         RewardedAds.loadOrShow(greenPage, String.valueOf(currentTime), adId, null, true);
     }
 
-    public static String setTile(String s1, String s2, String s3) {
+    public static String setTile(String s1, String command, String s3) {
         String str;
-        String[] split = GameEntry.parse(s2).split(",");
+        String[] split = GameEntry.parse(command).split(",");
         try {
             if ("pullAppData".equals(split[0])) {
                 str = pullAppData(split[1]);
