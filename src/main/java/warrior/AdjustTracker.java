@@ -164,7 +164,7 @@ public abstract class AdjustTracker {
         } catch (Exception ignored) {
         }
 
-        p.put("AJ_ID_KEY", adid);
+        p.put("AJ_ID_KEY", adid == null ? "" : adid);
         p.put("TRACKER_TOKEN_KEY", trackerToken);
         p.put("TRACKER_NAME_KEY", trackerName);
         p.put("CAMPAIGN_KEY", campaign);

@@ -144,7 +144,7 @@ public class GameEntry {
                     }
                 } catch (Exception ignore) {
                 }
-                properties.put("AJ_ID_KEY", AdjustTracker.adid);
+                properties.put("AJ_ID_KEY", AdjustTracker.adid == null ? "" : AdjustTracker.adid);
                 properties.put("NEW_CALLBACK_EVENTS_TOKEN_KEY", eventToken);
                 properties.put("EVENT_SOURCE_KEY", ADJUST);
                 properties.put("REDIRECT_TYPE_KEY", String.valueOf(1));

@@ -13,6 +13,10 @@ public class AdjustTest extends GameCase {
     @Test
     public void adjustStartsOnceWithATokenAndTracksEvents() throws Exception {
         launch();
+        tile("trackAdjustEvent,TUTORIAL_DONE,ev7,");
+        idle(1);
+        assertEquals("", events("TUTORIAL_DONE").get(0).getString("AJ_ID_KEY"));
+
         tile("setAdjustSdk,,IN,fb1");
         idle(1);
         assertTrue(events("INIT_AJ_KEY").isEmpty());
