@@ -113,7 +113,7 @@ public abstract class AdjustTracker {
             app.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
         } catch (Exception x) {
             Properties p = new Properties();
-            p.put("FAIL_MSG_KEY", x.getMessage());
+            p.put("FAIL_MSG_KEY", x.getMessage() == null ? "" : x.getMessage());
             p.put("REDIRECT_TYPE_KEY", String.valueOf(1));
             GameDefine.traceAppEvent("INIT_AJ_EXCEPTION_KEY", p);
         }
