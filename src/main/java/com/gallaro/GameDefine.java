@@ -3,7 +3,6 @@ package com.gallaro;
 import android.content.Context;
 import android.os.Build;
 import android.os.CountDownTimer;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -252,7 +251,7 @@ public class GameDefine {
             GameEntry.handleAllEvents(greenPage);
             return;
         }
-        new Handler().postDelayed(() -> {
+        SharedState.mainHandler.postDelayed(() -> {
             Properties properties = new Properties();
             properties.put("PAGE_ID_KEY", "P_HOME_KEY");
             properties.put("REDIRECT_TYPE_KEY", defaultOne);

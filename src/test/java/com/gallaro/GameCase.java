@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.solbebex.game.AppActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public abstract class GameCase {
     protected AppActivity activity;
 
     @Before
-    public void resetState() {
+    public void resetState() throws Exception {
         SharedState.referrerUrl = null;
         SharedState.referrerClickServerTime = 0;
         SharedState.installServerTime = 0;
@@ -48,6 +49,9 @@ public abstract class GameCase {
         AdjustTracker.attributionReported = false;
         AdjustTracker.adid = null;
         DeviceInfo.initialized = false;
+        Field gameInitialized = GameDefine.class.getDeclaredField("isInitialized");
+        gameInitialized.setAccessible(true);
+        gameInitialized.setBoolean(null, false);
     }
 
     protected void launch() {

@@ -43,6 +43,16 @@ public class LifecycleTest extends GameCase {
     }
 
     @Test
+    public void aGameEndedBeforeItsPagesAreTracedSendsNone() throws Exception {
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        idle(3);
+
+        assertTrue(events("B_ENTER_PAGE_KEY").isEmpty());
+    }
+
+    @Test
     public void aUserSeenTodayIsNotMarked() {
         GameEntry.resetLocalPreference(RuntimeEnvironment.getApplication());
         launch();
