@@ -78,8 +78,11 @@ public abstract class DeviceInfo {
     public static String connectionType(Cocos2dxActivity activity) {
         final ConnectivityManager conMgr = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities = conMgr.getNetworkCapabilities(conMgr.getActiveNetwork());
-        // Wi-Fi is checked first. Any cellular transport is reported as "5g", and anything else
-        // gives an empty string.
+        // Wi-Fi is checked first. Any cellular transport is reported as "5g", and anything else,
+        // no active network included, gives an empty string.
+        if (networkCapabilities == null) {
+            return "";
+        }
         if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             return "wifi";
         } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {

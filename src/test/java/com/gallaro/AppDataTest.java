@@ -2,7 +2,10 @@ package com.gallaro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -39,5 +42,8 @@ public class AppDataTest extends GameCase {
         JSONObject inited = call("gameInited");
         assertEquals("", inited.getString("OAID_KEY"));
         assertEquals(0, inited.getLong("REFERRER_TIMESTAMP_SERVER_KEY"));
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals("", new JSONObject(GameEntry.parse(tile("pullAppData,KEY"))).getString("NETWORK_TYPE_KEY"));
     }
 }
