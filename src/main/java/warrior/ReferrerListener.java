@@ -30,7 +30,7 @@ public final class ReferrerListener implements InstallReferrerStateListener {
 
             try {
                 Prefs.putBoolean(context, "SAGA_GP_REFER_STATUS_KEY", true);
-                // An exception from here on skips both endConnection and the timer cancel.
+                // An exception from here on skips the timer cancel; the connection is ended either way.
                 ReferrerDetails response = SharedState.referrerClient.getInstallReferrer();
                 SharedState.referrerUrl = response.getInstallReferrer();
                 Prefs.putString(context, "SAGA_GP_REFER_LINK_KEY", SharedState.referrerUrl);
@@ -53,12 +53,13 @@ public final class ReferrerListener implements InstallReferrerStateListener {
                 p.put("REDIRECT_TYPE_KEY", String.valueOf(1));
                 GameDefine.traceAppEvent("GET_REFERRER_KEY", p);
 
-                SharedState.referrerClient.endConnection();
                 // Stops further timer ticks now that the referrer has been read.
                 if (SharedState.referrerTimer != null) {
                     SharedState.referrerTimer.cancel();
                 }
             } catch (Exception ignored) {
+            } finally {
+                SharedState.referrerClient.endConnection();
             }
         }
 
