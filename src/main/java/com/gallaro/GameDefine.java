@@ -305,6 +305,9 @@ public class GameDefine {
     }
 
     public static void traceAppEvent(String eventName, Properties props) {
+        if (greenPage == null) {
+            return;
+        }
         greenPage.runOnGLThread(() -> {
             try {
                 JSONObject event = new JSONObject();

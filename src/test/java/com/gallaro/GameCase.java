@@ -3,6 +3,7 @@ package com.gallaro;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.adjust.sdk.Adjust;
 import com.solbebex.game.AppActivity;
 
 import java.lang.reflect.Field;
@@ -52,6 +53,10 @@ public abstract class GameCase {
         Field gameInitialized = GameDefine.class.getDeclaredField("isInitialized");
         gameInitialized.setAccessible(true);
         gameInitialized.setBoolean(null, false);
+        // The Adjust stand-in keeps the adid it gave; a new install has none.
+        Field adjustAdid = Adjust.class.getDeclaredField("adid");
+        adjustAdid.setAccessible(true);
+        adjustAdid.set(null, null);
     }
 
     protected void launch() {

@@ -43,13 +43,15 @@ public class LifecycleTest extends GameCase {
     }
 
     @Test
-    public void aGameEndedBeforeItsPagesAreTracedSendsNone() throws Exception {
+    public void aGameEndedRightAfterItsStartSendsNothingLate() throws Exception {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        tile("setAdjustSdk,tok123,IN,fb1");
         controller.get().finish();
         controller.pause().stop().destroy();
         idle(3);
 
         assertTrue(events("B_ENTER_PAGE_KEY").isEmpty());
+        assertTrue(events("AJ_ATTRIBUTION_KEY").isEmpty());
     }
 
     @Test
