@@ -30,7 +30,7 @@ public class GameEntry {
     private static final String AWARD_BACK_USER = "AWARD_BACK_USER";
     private static final String CHECK_DATE = "CHECK_DATE";
     public static int notchHeight = 0;
-    private static final SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy/MM/dd");
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 
     public static void background(long startTime, Context context) {
         GameDefine.pauseGame(startTime);
@@ -49,15 +49,14 @@ public class GameEntry {
     public static void exitGame(int daysToAdd, Context context) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, daysToAdd);
-        Date lastTimeStay = calendar.getTime();
-        Prefs.putString(context, CHECK_DATE, dataFormat.format(lastTimeStay));
+        Prefs.putString(context, CHECK_DATE, dateFormat.format(calendar.getTime()));
         GameDefine.destroyGame();
     }
 
     public static int foreground(Context context) {
         try {
             String savedTime = Prefs.getString(context, CHECK_DATE, "");
-            if (!TextUtils.isEmpty(savedTime) && isBeforeToday(dataFormat.parse(savedTime))) {
+            if (!TextUtils.isEmpty(savedTime) && isBeforeToday(dateFormat.parse(savedTime))) {
                 Prefs.putBoolean(context, AWARD_BACK_USER, true);
             }
         } catch (Exception ex) {
@@ -90,9 +89,7 @@ public class GameEntry {
     }
 
     private static boolean isBeforeToday(Date parsedDate) {
-        Calendar todayDate = getTodayDate();
-        Date now = todayDate.getTime();
-        return parsedDate.before(now);
+        return parsedDate.before(getTodayDate().getTime());
     }
 
     public static String parse(String encodedString) {
@@ -101,9 +98,7 @@ public class GameEntry {
     }
 
     public static void resetLocalPreference(Context context) {
-        Calendar calendar = getTodayDate();
-        Date today = calendar.getTime();
-        Prefs.putString(context, CHECK_DATE, dataFormat.format(today));
+        Prefs.putString(context, CHECK_DATE, dateFormat.format(getTodayDate().getTime()));
     }
 
     public static void setAdjustSdk(String token, String urlStrategyCode, String fbAppId, Cocos2dxActivity activity) {
