@@ -33,7 +33,7 @@ public class GameDefine {
     public static Cocos2dxActivity greenPage;
     private static int flag;
     public static long videoId = 7302100;
-    private static String defaultOne = "1";
+    private static String defaultRedirectType = "1";
 
     public static void destroyGame() {
         DeviceInfo.context = null;
@@ -99,7 +99,7 @@ public class GameDefine {
         prepareMaxAd(greenKey, "YOUR_MAX_AD_UNIT_ID");
         traceAppEvent("B_LAUNCH_GAME_KEY", new Properties());
         Properties properties = new Properties();
-        properties.put("REDIRECT_TYPE_KEY", String.valueOf(1));
+        properties.put("REDIRECT_TYPE_KEY", defaultRedirectType);
         traceAppEvent("GAME_LAUNCH_KEY", properties);
         isInitialized = true;
     }
@@ -109,7 +109,7 @@ public class GameDefine {
         long sessionDuration = System.currentTimeMillis() - sessionStartTime;
         properties.put("DURATION_KEY", String.valueOf(sessionDuration));
         properties.put("PAGE_ID_KEY", "P_HOME_KEY");
-        properties.put("REDIRECT_TYPE_KEY", defaultOne);
+        properties.put("REDIRECT_TYPE_KEY", defaultRedirectType);
         traceAppEvent("B_LEAVE_PAGE_KEY", properties);
         Properties properties2 = new Properties();
         properties2.put("DURATION_KEY", String.valueOf(sessionDuration));
@@ -171,8 +171,8 @@ public class GameDefine {
             JSONObject appData = new JSONObject();
             String versionName;
             try {
-                String packNameParent = DeviceInfo.context.getPackageName();
-                versionName = DeviceInfo.context.getPackageManager().getPackageInfo(packNameParent, 0).versionName;
+                String packageName = DeviceInfo.context.getPackageName();
+                versionName = DeviceInfo.context.getPackageManager().getPackageInfo(packageName, 0).versionName;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 versionName = "";
@@ -243,7 +243,7 @@ public class GameDefine {
         if (isInitialized) {
             Properties properties = new Properties();
             properties.put("PAGE_ID_KEY", "P_HOME_KEY");
-            properties.put("REDIRECT_TYPE_KEY", defaultOne);
+            properties.put("REDIRECT_TYPE_KEY", defaultRedirectType);
             traceAppEvent("B_ENTER_PAGE_KEY", properties);
             Properties properties2 = new Properties();
             properties2.put("PAGE_ID_KEY", "P_HOME_KEY");
@@ -254,7 +254,7 @@ public class GameDefine {
         SharedState.mainHandler.postDelayed(() -> {
             Properties properties = new Properties();
             properties.put("PAGE_ID_KEY", "P_HOME_KEY");
-            properties.put("REDIRECT_TYPE_KEY", defaultOne);
+            properties.put("REDIRECT_TYPE_KEY", defaultRedirectType);
             traceAppEvent("B_ENTER_PAGE_KEY", properties);
             Properties properties2 = new Properties();
             properties2.put("PAGE_ID_KEY", "P_HOME_KEY");
