@@ -114,7 +114,7 @@ public abstract class DeviceChecks {
             String portStr = System.getProperty(HiddenStrings.proxyProperty(1));
             // A missing port becomes -1. A non-numeric port throws and leaves port at -1.
             port = Integer.parseInt(portStr != null ? portStr : "-1");
-        } catch (Exception p) {
+        } catch (Exception e) {
         }
         // True only with a non-empty host and a parsed port other than -1. For example, port "0"
         // counts as set.

@@ -97,15 +97,15 @@ public abstract class DeviceInfo {
      * strings, stores it and returns it. The same inputs always give the same UUID. Any failure,
      * including a malformed stored value, returns null.
      */
-    public static UUID loadDeviceId(String one, String two) {
+    public static UUID loadDeviceId(String androidId, String macAddress) {
         try {
             String id = Prefs.getString(context, "SAGA_UID_KEY", null);
             UUID uuid = id != null ? UUID.fromString(id) : null;
             if (uuid != null) {
                 return uuid;
             }
-            String bundleId = one + two;
-            uuid = UUID.nameUUIDFromBytes(bundleId.getBytes("utf8"));
+            String name = androidId + macAddress;
+            uuid = UUID.nameUUIDFromBytes(name.getBytes("utf8"));
             Prefs.putString(context, "SAGA_UID_KEY", uuid.toString());
             return uuid;
         } catch (Exception e) {
